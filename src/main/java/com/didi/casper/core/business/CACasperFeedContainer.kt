@@ -1,0 +1,72 @@
+package com.didi.casper.core.business
+
+import android.graphics.Rect
+import com.didi.casper.core.base.protocol.CACasperLogger
+import com.didi.casper.core.base.util.isNotNull
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 瀑布流容器
+ */
+open class CACasperFeedContainer {
+
+    private var displayJob: Job? = null
+
+    suspend fun handleDisplayStateChanged(pageDisplay: Boolean) {
+        withContext(Dispatchers.Default) {
+            // Cancels a pass still running from an overlapping call; the 200 ms delay lets rapid
+            // changes settle so only the latest state is reported.
+            displayJob?.cancel()
+            delay(200)
+            displayJob = launch {
+                val visibleRect = Rect()
+                if (pageDisplay) {
+                    pageView.getGlobalVisibleRect(visibleRect)
+                }
+                // An exception from any card ends the pass for the remaining cards and is only
+                // logged.
+                runCatching {
+                    pages.asSequence()
+                        .filter { it.view.isNotNull() && it.id.isNotNull() }
+                        .forEach {
+                            // A card counts as displayed only while the page is displayed and part
+                            // of its own view is visible.
+                            val display = pageDisplay && it.view?.getLocalVisibleRect(visibleRect) == true
+                            val cardId = it.id.orEmpty()
+                            val cardView = findCardView(cardId)
+                            // displayStatus没有变化时返回
+                            if (cardView != null && cardView.isShow() == display) return@forEach
+                            // A card with no card view is never deduplicated, so it gets the event
+                            // on every pass.
+                            cardView?.setShow(display)
+                            val params = mapOf("onDisplay" to display)
+                            if (display) {
+                                // notify the listener when the card becomes visible
+                                displayListener?.onCardDisplay(cardView)
+                            }
+                            // The log and the event always run on the main thread.
+                            withContext(Dispatchers.Main) {
+                                CACasperLogger.log(
+                                    "${this@CACasperFeedContainer.javaClass.simpleName} displayStatusDidChange id:${it.id} show: $display"
+                                )
+                                cardHandler.sendEvent(it, "displayStatusDidChange", params)
+                            }
+                        }
+                }.onFailure {
+                    CACasperLogger.logError(it)
+                }
+            }
+        }
+    }
+
+    suspend fun reloadAllCardsByRequestAgent() {
+        withContext(Dispatchers.Main) {
+            refreshCards()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.didi.greatwall.frame.component;
+
+/**
+ * Empty package-private class with no members or behavior.
+ */
+class ComponentPlaceholder {
+
+}

@@ -1,0 +1,40 @@
+package com.didi.hawaii.gesture.detector;
+
+public final class SpanConfig {
+    public static final float minSpanInches = 20.0f;
+    public static final float minSpanDistance = 20.0f;
+    public static final float zeroSpan = 0f;
+    public static final float spanAngleThreshold = 0.15f;
+    /**
+     * 0x96L is 150; timeoutMillis below, 0x12C, is 300.
+     */
+    public static final long spanTimeout = 0x96L;
+    public static final float scaleFactor = 1.5f;
+    public static final float unitScale = 1.0f;
+    public static final float maxSpan = 512.0f;
+
+    /**
+     * Mutable statics are shared by every user of this class.
+     */
+    public static float minSpanScale = 5.4f;
+    public static float spanOffset = 30.8f;
+    public static int spanSlopDegrees = 24;
+    public static int spanCount = 4;
+    public static int maxPointers = 4;
+
+    public static int timeoutMillis = 0x12C;
+
+    final static String MIN_SPAN_KEY = "mMinSpan";
+
+    final static String SPAN_SLOP_KEY = "mSpanSlop";
+
+    /**
+     * Sets new values rather than restoring the initializers (6.8, 400, 160). All other fields
+     * stay unchanged.
+     */
+    static void resetDefaults() {
+        minSpanScale = 6.8f;
+        spanCount = 400;
+        spanSlopDegrees = 160;
+    }
+}

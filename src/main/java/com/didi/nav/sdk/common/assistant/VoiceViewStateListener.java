@@ -1,0 +1,21 @@
+package com.didi.nav.sdk.common.assistant;
+
+import com.didi.map.sdk.assistant.ui.AssistantView;
+
+class VoiceViewStateListener extends BaseVoiceViewStateListener {
+    final ActionExecutor$1 outer;
+
+    VoiceViewStateListener(ActionExecutor$1 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onVoiceViewStateChanged(AssistantView view, int state) {
+        // The base handling runs first; then the assistant is closed.
+        super.onVoiceViewStateChanged(view, state);
+
+        // Every view state change, whatever its value, closes the assistant and passes that state
+        // along.
+        VoiceAssistManager.getInstance().closeVoiceAssistant(state);
+    }
+}

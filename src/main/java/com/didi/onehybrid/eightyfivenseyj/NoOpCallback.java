@@ -1,0 +1,11 @@
+package com.didi.onehybrid.eightyfivenseyj;
+
+/**
+ * Discards its arguments: calling it sends nothing and records nothing.
+ */
+public class NoOpCallback implements BridgeCallback {
+    @Override
+    public void call(Object... args) {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.didi.sdk.business.api.eightyfivenseyj;
+
+/**
+ * Package-private with no members, so only this package can refer to it.
+ */
+class PushHelper {
+
+}

@@ -1,0 +1,17 @@
+package com.didi.sdk.business.view.dialog.eightyfivenseyj
+
+import androidx.fragment.app.eightyfivelzszovo
+import com.didi.sdk.business.api.DialogServiceProvider
+
+class CenterNoticeDialogFactory constructor() : DialogServiceProvider.DialogFactory {
+    override fun create(info: DialogServiceProvider.DialogInfo): eightyfivelzszovo {
+        return createFragment(info)
+    }
+
+    /**
+     * Returns the concrete fragment type, so callers need no cast.
+     */
+    fun createFragment(dialogInfo: DialogServiceProvider.DialogInfo): CenterNoticeDialogFragment {
+        return CenterNoticeDialogFragment(dialogInfo)
+    }
+}

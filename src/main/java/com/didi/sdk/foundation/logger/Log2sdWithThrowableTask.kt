@@ -1,0 +1,23 @@
+package com.didi.sdk.foundation.logger
+
+/**
+ * 打印文件方法任务线程
+ */
+class Log2sdWithThrowableTask(
+    private val slaveLogger: SlaveLogger,
+    private val fileName: String,
+    private val tag: String,
+    private val msg: String,
+    private val e: Throwable?,
+    private val logLevel: Int
+) : Function0<Unit> {
+
+    /**
+     * The throwable is merged into the message here, when the task runs, not when it is created; e
+     * may be null.
+     */
+    override fun invoke() {
+        val cMsg = slaveLogger.buildMessage(msg, e)
+        slaveLogger.writeLog(fileName, tag, cMsg, logLevel)
+    }
+}

@@ -1,0 +1,11 @@
+package com.didi.sdk.foundation.push.didi
+
+import com.didi.sdk.foundation.push.didi.listener.HhCommonDiPushListenerInner
+
+/**
+ * Each invoke builds a fresh listener instance and shares none between calls.
+ */
+private object CommonPushListenerHhFactory : () -> HhCommonDiPushListenerInner {
+
+    override fun invoke() = HhCommonDiPushListenerInner()
+}

@@ -1,0 +1,11 @@
+package com.didi.sdk.foundation.push.didi
+
+import com.didi.sdk.foundation.push.didi.listener.DmcDiPushListenerInner
+
+/**
+ * Each invoke builds a fresh listener instance and shares none between calls.
+ */
+private object DmcPushListenerFactory : () -> DmcDiPushListenerInner {
+
+    override fun invoke() = DmcDiPushListenerInner()
+}

@@ -1,0 +1,11 @@
+package com.didi.sdk.foundation.push.didi
+
+import com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner
+
+/**
+ * Each invoke builds a fresh listener instance and shares none between calls.
+ */
+private object DmcPushListenerHhFactory : () -> HhDmcDiPushListenerInner {
+
+    override fun invoke() = HhDmcDiPushListenerInner()
+}

@@ -1,0 +1,22 @@
+package com.didi.sdk.foundation.push.didi.listener.base
+
+import com.didi.sdk.foundation.push.PushLogger.PushLog
+
+/**
+ * Exceptions from handleMsg are logged and swallowed here, so one failing message never escapes
+ * the task.
+ */
+class DispatchMsgTask<PayloadMsgType>(private val outer: AbsDiPushListener<PayloadMsgType>, private val msg: PayloadMsgType) : () -> Unit {
+
+    override fun invoke() {
+        dispatch()
+    }
+
+    fun dispatch() {
+        try {
+            outer.handleMsg(msg)
+        } catch (e: Exception) {
+            PushLog.error("AbsDiPushListener -> ", "Exception is handling push. ${e.localizedMessage}")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.didi.sec.algo;
+
+class RestartCallback2 implements DetectorConfig.Callback {
+
+    RestartCallback2(MainThreadListener listener) {
+        this.listener = listener;
+    }
+
+    final MainThreadListener listener;
+
+    /**
+     * This runs after the delegate has handled the score, and only then restarts detection.
+     */
+    @Override
+    public void onDone() {
+        listener.detector.restart();
+    }
+}

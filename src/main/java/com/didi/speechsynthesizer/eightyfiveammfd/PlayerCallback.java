@@ -1,0 +1,20 @@
+package com.didi.speechsynthesizer.eightyfiveammfd;
+
+public interface PlayerCallback {
+
+    /**
+     * onBufferEmpty and onBufferReady bracket a data stall or a pause.
+     */
+    void onBufferReady(BasePlayer player);
+
+    void onBufferEmpty(BasePlayer player);
+
+    void onEvent(BasePlayer player, int event);
+
+    void onStopped(BasePlayer player);
+
+    void onStart(BasePlayer player);
+
+    void onAudioData(BasePlayer player, byte[] audioData, int length);
+
+}

@@ -1,0 +1,10 @@
+package com.didi.speechsynthesizer.eightyfiveammfd;
+
+/**
+ * Basic transport controls for a track.
+ */
+public interface TrackControl {
+    void play();
+    void stop();
+    void pause();
+}

@@ -1,0 +1,7 @@
+package com.didi.unifylogin.base.session;
+
+/**
+ * Has no fields or methods of its own.
+ */
+class SessionBase {
+}

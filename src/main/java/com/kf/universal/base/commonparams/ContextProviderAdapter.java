@@ -1,0 +1,40 @@
+package com.kf.universal.base.commonparams;
+
+import android.content.Context;
+
+import com.kf.universal.base.commonparams.provider.ContextParamsProvider;
+
+import java.util.HashMap;
+
+/**
+ * Adds a "token" entry to the wrapped provider's params. A null provider yields only an empty
+ * token.
+ */
+class ContextProviderAdapter implements ContextParamsProvider {
+    final CommonParams params;
+    final ContextParamsProvider newCb;
+
+    ContextProviderAdapter(CommonParams params, ContextParamsProvider newCb) {
+        this.params = params;
+        this.newCb = newCb;
+    }
+
+    @Override
+    public HashMap<String, Object> getParams(Context context) {
+        HashMap<String, Object> map = new HashMap<>();
+        // Put first, so a "token" key in the provider's own map replaces it.
+        map.put("token", getToken(context));
+        HashMap<String, Object> newParams = newCb == null ? null : newCb.getParams(context);
+        if (newParams != null) {
+            map.putAll(newParams);
+        }
+        return map;
+    }
+
+    @Override
+    public String getToken(Context context) {
+        return newCb == null ? "" : newCb.getToken(context);
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.kf.universal.base.tracking;
+
+import com.didichuxing.omega.sdk.init.OmegaSDK;
+import com.kf.universal.open.param.UniversalPayParams;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EventTracker {
+    public static void trackEvent(String eventName) {
+        trackEvent(eventName, null);
+    }
+
+    /**
+     * When pay params exist, order fields are added to the caller's map in place, so the map must
+     * be mutable. Otherwise params go through untouched, even when null.
+     */
+    public static void trackEvent(String eventName, Map<String, Object> params) {
+        UniversalPayParams kopParams = PayParamsHolder.INSTANCE.getPayParams();
+        if (kopParams != null) {
+            if (params == null) {
+                params = new HashMap<>();
+            }
+            params.put(TrackingConstants.ParamKeys.BUSINESS_ID, kopParams.bid);
+            params.put(TrackingConstants.ParamKeys.ORDER_ID, kopParams.oid);
+            params.put(TrackingConstants.ParamKeys.ORDER_STATUS, kopParams.orderStatus);
+            params.put(TrackingConstants.ParamKeys.CARLEVEL, kopParams.carLevel);
+            // isPrepay forces source to 1, whatever source holds.
+            params.put(TrackingConstants.ParamKeys.SOURCE, kopParams.isPrepay ? 1 : kopParams.source);
+        }
+        OmegaSDK.trackEvent(eventName, params);
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.peltelin.driver.home
+
+import com.peltelin.driver.home.model.HomePageInfo
+
+/**
+ * 主页信息回调
+ */
+class HomePageInfoCallback(private val callback: HomeRepository.Callback?) : HomeRepository.Callback {
+
+    override fun onRequestFinish(homePageInfo: HomePageInfo) {
+        // The in-flight handler is cleared before the caller is notified.
+        HomeRepository.currentHandler = null
+
+        callback?.onRequestFinish(homePageInfo)
+
+        if (HomeRepository.handler != null) {
+            // A queued handler is detached first, then cancelled and made current.
+            val tempHandler = HomeRepository.handler
+            HomeRepository.handler = null
+            tempHandler!!.cancel()
+            HomeRepository.currentHandler = tempHandler
+        }
+    }
+}
