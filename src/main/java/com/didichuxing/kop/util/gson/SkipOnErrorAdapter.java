@@ -45,14 +45,9 @@ class SkipOnErrorAdapter extends TypeAdapter {
             JsonToken token = in.peek();
             if (token == JsonToken.STRING) {
                 in.nextString();
-            } else if (token == JsonToken.BEGIN_ARRAY) {
-                in.beginArray();
-                skipValue(in);
-                in.endArray();
-            } else if (token == JsonToken.BEGIN_OBJECT) {
-                in.beginObject();
-                skipValue(in);
-                in.endObject();
+            } else if (token == JsonToken.BEGIN_ARRAY || token == JsonToken.BEGIN_OBJECT) {
+                // skips the whole array or object, however many elements it holds
+                in.skipValue();
             } else if (token == JsonToken.END_ARRAY) {
                 in.endArray();
             } else if (token == JsonToken.END_OBJECT) {

@@ -1,0 +1,8 @@
+package com.didichuxing.kop.encoding;
+
+/**
+ * The device-state parameter ("kopds") sent with gateway requests.
+ */
+public class KopDS {
+    public String wsgenv;
+}

@@ -1,0 +1,20 @@
+package com.peltelin.driver.app;
+
+import android.app.Application;
+
+/**
+ * The program's Application: keeps the process-wide instance and starts the parts that the program joins.
+ */
+public class DriverApplication extends Application {
+    private static DriverApplication instance;
+
+    public static DriverApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
