@@ -2,6 +2,8 @@ package com.peltelin.driver.app;
 
 import android.app.Application;
 
+import com.didichuxing.apollo.sdk.Apollo;
+
 /**
  * The program's Application: keeps the process-wide instance and starts the parts that the program joins.
  */
@@ -16,5 +18,6 @@ public class DriverApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Apollo.init(this);
     }
 }

@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 /** The start: the manifest's Application and the launcher, the view tree printed and drawn to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartScreen {
+public class StartScreenTest {
     @Test
     public void start() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof DriverApplication);
