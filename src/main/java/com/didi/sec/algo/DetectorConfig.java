@@ -341,6 +341,7 @@ public class DetectorConfig {
             public float z;
             public float w;
             public float t, l, r, b;
+            public float pitch;
 
             /**
              * This clears the image data, size, rectangles and scalar values. The rectangles are
@@ -360,6 +361,7 @@ public class DetectorConfig {
                 this.b = 0;
                 this.z = 0;
                 this.w = 0;
+                this.pitch = 0;
             }
         }
     }

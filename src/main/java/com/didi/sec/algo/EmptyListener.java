@@ -8,12 +8,12 @@ import java.util.Queue;
  * Listener that ignores every callback. checkScore never calls the given callback's onDone, so
  * nothing waiting on it continues.
  */
-public class EmptyListener implements CarDetection.Listener {
+public class EmptyListener implements DetectorConfig.Listener {
 	public EmptyListener() {
 	}
 
 	@Override
-	public void onFrameStart(CarDetection.Listener.Frame frame) {
+	public void onFrameStart(DetectorConfig.Listener.Frame frame) {
 	}
 
 	@Override
@@ -21,7 +21,7 @@ public class EmptyListener implements CarDetection.Listener {
 	}
 
 	@Override
-	public void onFrameQueued(CarDetection.Listener.Frame frame, Queue<CarDetection.Listener.Frame> queue) {
+	public void onFrameQueued(DetectorConfig.Listener.Frame frame, Queue<DetectorConfig.Listener.Frame> queue) {
 	}
 
 	@Override
@@ -33,11 +33,11 @@ public class EmptyListener implements CarDetection.Listener {
 	}
 
 	@Override
-	public void onCallback(CarDetection.Callback callback) {
+	public void onCallback(DetectorConfig.Callback callback) {
 	}
 
 	@Override
-	public void checkScore(float score, CarDetection.Callback callback) {
+	public void checkScore(float score, DetectorConfig.Callback callback) {
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class FaceScoreComparator implements Comparator {
 
 	@Override
 	public int compare(Object first, Object second) {
-		return this.compareScore((CarDetection.Listener.Frame) first, (CarDetection.Listener.Frame) second);
+		return this.compareScore((DetectorConfig.Listener.Frame) first, (DetectorConfig.Listener.Frame) second);
 	}
 
-	public int compareScore(CarDetection.Listener.Frame first, CarDetection.Listener.Frame second) {
+	public int compareScore(DetectorConfig.Listener.Frame first, DetectorConfig.Listener.Frame second) {
 		// Orders by pitch only, ascending. Float.compare puts NaN last and -0.0 before 0.0.
 		return Float.compare(first.pitch, second.pitch);
 	}

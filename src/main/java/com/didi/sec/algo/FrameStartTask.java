@@ -5,9 +5,9 @@ package com.didi.sec.algo;
  */
 class FrameStartTask implements Runnable {
     final MainThreadListener listener;
-    final CarDetection.Listener.Frame frame;
+    final DetectorConfig.Listener.Frame frame;
 
-    FrameStartTask(MainThreadListener listener, CarDetection.Listener.Frame frame) {
+    FrameStartTask(MainThreadListener listener, DetectorConfig.Listener.Frame frame) {
         this.listener = listener;
         this.frame = frame;
     }

@@ -20,8 +20,8 @@ class ModelLoadThread extends HandlerThread {
 		AlphaCarFace face = this.owner;
 		String modelDir = this.owner.config.getContext().getDir("dfalpha_models", Context.MODE_PRIVATE).getPath();
 		face.modelReady = face.carDetector.initModel(modelDir);
-		this.owner.carDetector.setThreshold(this.owner.config.getPrimaryThreshold(),
-				this.owner.config.getSecondaryThreshold());
+		this.owner.carDetector.setThreshold(this.owner.config.getThreshold(),
+				this.owner.config.getMinRatio());
 		// Opened even when initModel returns false, so waiters must check modelReady.
 		this.owner.modelLoadedLock.open();
 	}

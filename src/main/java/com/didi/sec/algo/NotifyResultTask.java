@@ -7,10 +7,10 @@ import java.util.Queue;
  */
 class NotifyResultTask implements Runnable {
     final MainThreadListener listener;
-    final CarDetection.Listener.Frame frame;
+    final DetectorConfig.Listener.Frame frame;
     final Queue queue;
 
-    NotifyResultTask(MainThreadListener listener, CarDetection.Listener.Frame frame, Queue queue) {
+    NotifyResultTask(MainThreadListener listener, DetectorConfig.Listener.Frame frame, Queue queue) {
         this.listener = listener;
         this.frame = frame;
         this.queue = queue;

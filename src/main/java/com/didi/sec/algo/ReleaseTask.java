@@ -13,8 +13,8 @@ class ReleaseTask implements Runnable {
         // Queued messages are dropped before the engine is released, so none of them run against a
         // released engine. The thread is quit last.
         detector.handler.removeCallbacksAndMessages(null);
-        if (detector.engine != null) {
-            detector.engine.release();
+        if (detector.carDetector != null) {
+            detector.carDetector.release();
         }
         if (detector.handlerThread != null) {
             detector.handlerThread.quit();

@@ -1,6 +1,6 @@
 package com.didi.sec.algo;
 
-class RestartCallback implements CarDetection.Callback {
+class RestartCallback implements DetectorConfig.Callback {
 	final MainThreadListener listener;
 
 	RestartCallback(MainThreadListener listener) {

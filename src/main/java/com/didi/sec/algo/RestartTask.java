@@ -11,6 +11,6 @@ class RestartTask implements Runnable {
     @Override
     public void run() {
         // The detector is reached through the owner of the RepeatTask.
-        holder.owner.detector.restart();
+        holder.listener.detector.restart();
     }
 }

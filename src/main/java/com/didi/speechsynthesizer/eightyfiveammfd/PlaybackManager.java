@@ -31,6 +31,11 @@ public class PlaybackManager extends BasePlayer {
     private int lastChunkSize = 0;
     byte[] buffer;
     byte[] lock = new byte[0];
+    /** Tail of a partly written chunk, written before the next one. */
+    byte[] pendingData;
+    /** Set once the source has ended and the end marker is placed. */
+    boolean endOfData;
+    int lastSequence;
 
     public PlaybackManager(SpeechDataSource dataSource, PlayerConfig config,
                            PlayerCallback callback) {
@@ -114,7 +119,9 @@ public class PlaybackManager extends BasePlayer {
         try {
             // Pending messages are cleared and the thread is joined before the track is released,
             // so no queued work touches a released track.
-            handler.removeCallbacksAndMessages(null);
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
             playThread.quit();
             SpeechLogger.logD("audioPlayThread quit");
             playThread.join();
@@ -155,7 +162,7 @@ public class PlaybackManager extends BasePlayer {
         System.gc();
     }
 
-    final void play() {
+    public final void play() {
         // onStart fires once per pending request. stop resets the flag.
         if (!requestPending) {
             requestPending = true;
@@ -204,6 +211,7 @@ public class PlaybackManager extends BasePlayer {
     }
 
     class PlayThread extends HandlerThread {
+        final PlaybackManager manager = PlaybackManager.this;
 
         public PlayThread(String name) {
             super(name);

@@ -17,4 +17,11 @@ public interface PlayerCallback {
 
     void onAudioData(BasePlayer player, byte[] audioData, int length);
 
+    void onPlay(BasePlayer player);
+
+    void onPause(BasePlayer player);
+
+    /** The source has ended and all of it was played. */
+    void onFinish(BasePlayer player);
+
 }

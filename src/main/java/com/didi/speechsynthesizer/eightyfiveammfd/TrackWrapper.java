@@ -19,7 +19,7 @@ public class TrackWrapper implements TrackControl {
 
     private AudioTrack track;
 
-    AudioTrack.OnPlaybackPositionUpdateListener positionListener;
+    AudioTrack.OnPlaybackPositionUpdateListener listener;
 
     public TrackWrapper(int streamType) {
         init(streamType);

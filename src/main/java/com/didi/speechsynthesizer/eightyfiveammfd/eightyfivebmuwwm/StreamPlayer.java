@@ -44,7 +44,7 @@ public class StreamPlayer extends BasePlayer {
     }
 
     protected void createResources() {
-        track = new TrackWrapper(config.getTrackParams());
+        track = new TrackWrapper(config.getStreamType());
         executor = Executors.newSingleThreadExecutor();
     }
 
@@ -62,8 +62,8 @@ public class StreamPlayer extends BasePlayer {
         // Reads track once, so the null check and the write use the same instance.
         TrackWrapper current = track;
         if (current != null) {
-            int wrote = current.write(data);
-            callback.onWrite(StreamPlayer.this, data, wrote);
+            int wrote = current.writeData(data);
+            callback.onAudioData(StreamPlayer.this, data, wrote);
             if (wrote < data.length) {
                 if (wrote < 0) {
                     SpeechLogger.logW("track.write ret < 0(" + wrote);
@@ -157,6 +157,8 @@ public class StreamPlayer extends BasePlayer {
                             SpeechLogger.logD("------  onSpeechFinish ---------");
                             pendingData = null;
                         }
+                        setState(stateEnded);
+                        break;
                     }
 
                     // A pending tail is written before a new chunk is pulled.

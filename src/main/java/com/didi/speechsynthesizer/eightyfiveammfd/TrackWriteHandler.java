@@ -11,11 +11,11 @@ import com.didi.speechsynthesizer.publicutility.SpeechLogger;
  * Runs one write step per message on the writer thread's looper. Each successful write schedules
  * the next step, so the loop continues only while writes keep succeeding.
  */
-class AudioWriteHandler extends Handler {
+class TrackWriteHandler extends Handler {
 
-    final AudioTrackManager.WriterThread owner;
+    final PlaybackManager.PlayThread owner;
 
-    AudioWriteHandler(AudioTrackManager.WriterThread owner, Looper looper) {
+    TrackWriteHandler(PlaybackManager.PlayThread owner, Looper looper) {
         super(looper);
         this.owner = owner;
     }
@@ -40,16 +40,16 @@ class AudioWriteHandler extends Handler {
             writeData(cache);
         } else if (this.owner.manager.endOfData && this.owner.manager.audioTrack != null) {
             // flush the track with a silent buffer once all data has been written
-            SpeechLogger.logV("write empty: " + this.owner.manager.bufferSize);
+            SpeechLogger.logV("write empty: " + this.owner.manager.minBufferSize);
             try {
                 this.owner.manager.audioTrack.write(
-                        new byte[this.owner.manager.bufferSize], 0,
-                        this.owner.manager.bufferSize);
+                        new byte[this.owner.manager.minBufferSize], 0,
+                        this.owner.manager.minBufferSize);
             } catch (Exception e) {
             }
             // Clearing every queued message ends the write loop after this final silent buffer.
             this.removeCallbacksAndMessages(null);
-        } else if (this.owner.manager.source.isEnded()) {
+        } else if (this.owner.manager.dataSource.isEnded()) {
             SpeechLogger.logD("no more data, will stop");
             // Once set, any later message 2 takes the silent-flush branch instead of asking the
             // source again.
@@ -60,7 +60,7 @@ class AudioWriteHandler extends Handler {
                 if (this.owner.manager.totalBytes == 0) {
                     playWithSilence();
                 } else {
-                    synchronized (this.owner.manager.trackLock) {
+                    synchronized (this.owner.manager.lock) {
                         if (this.owner.manager.audioTrack != null) {
                             // The marker is in frames, taken as two bytes each (16-bit mono). For
                             // example, 32000 bytes gives a marker at frame 16000.
@@ -70,7 +70,7 @@ class AudioWriteHandler extends Handler {
                 }
             } catch (Exception e) {
             }
-        } else if (!this.owner.manager.source.isReady()) {
+        } else if (!this.owner.manager.dataSource.isReady()) {
             try {
                 // Polls the source every 20 ms. The next step is scheduled even if the sleep is
                 // interrupted.
@@ -78,11 +78,11 @@ class AudioWriteHandler extends Handler {
             } catch (InterruptedException e) {
                 SpeechLogger.logD("cancel wait package");
             }
-            this.owner.manager.scheduleNext();
+            this.owner.manager.requestData();
         } else if (!this.owner.manager.paused) {
             try {
-                this.owner.manager.prepareNext();
-                AudioChunk c = this.owner.manager.source.nextChunk();
+                this.owner.manager.play();
+                AudioChunk c = this.owner.manager.dataSource.nextChunk();
                 // Running byte count, used later to place the end-of-playback marker.
                 this.owner.manager.totalBytes += c.data.length;
                 this.owner.manager.lastSequence = c.sequence;
@@ -108,7 +108,7 @@ class AudioWriteHandler extends Handler {
         try {
             int wrote = this.owner.manager.audioTrack.write(data, 0, data.length);
             SpeechLogger.logD("audioTrackManager--==" + data.length+"the write data=="+wrote+"==play=="+this.owner.manager.audioTrack.getPlaybackHeadPosition());
-            this.owner.manager.callback.onWrite(this.owner.manager, data, wrote);
+            this.owner.manager.callback.onAudioData(this.owner.manager, data, wrote);
             if (wrote < data.length) {
                 if (wrote < 0) {
                     SpeechLogger.logW("track.write ret < 0(" + wrote);
@@ -121,7 +121,7 @@ class AudioWriteHandler extends Handler {
                 this.owner.manager.pendingData = null;
             }
             SpeechLogger.logD("onNewDataArrive-----==" + data.length);
-            this.owner.manager.scheduleNext();
+            this.owner.manager.requestData();
         } catch (Exception e) {
         }
     }
@@ -131,11 +131,11 @@ class AudioWriteHandler extends Handler {
      * playing, even with no speech data.
      */
     private void playWithSilence() {
-        synchronized (this.owner.manager.trackLock) {
+        synchronized (this.owner.manager.lock) {
             if (this.owner.manager.audioTrack != null) {
                 this.owner.manager.audioTrack.play();
                 this.owner.manager.audioTrack.setNotificationMarkerPosition(1);
-                this.owner.manager.audioTrack.write(new byte[this.owner.manager.bufferSize], 0, this.owner.manager.bufferSize);
+                this.owner.manager.audioTrack.write(new byte[this.owner.manager.minBufferSize], 0, this.owner.manager.minBufferSize);
             }
         }
     }
