@@ -2,6 +2,7 @@ package com.peltelin.driver.app;
 
 import android.app.Application;
 
+import com.didi.nav.sdk.common.voice.TtsManager;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**
@@ -19,5 +20,6 @@ public class DriverApplication extends Application {
         super.onCreate();
         instance = this;
         Apollo.init(this);
+        TtsManager.getInstance().init(this);
     }
 }

@@ -34,6 +34,6 @@ final class ActionExecutor$1 extends SugPageCallBack {
         // The result is reported and TTS played only after the view exists, so speech goes into
         // that view.
         VoiceActionExecutor.reportResult(result, sessionId, 1);
-        VoiceActionExecutor.playTts(result.actionSuccTts, voiceView, 3);
+        VoiceActionExecutor.playTextWithCallback(result.actionSuccTts, voiceView, 3);
     }
 }

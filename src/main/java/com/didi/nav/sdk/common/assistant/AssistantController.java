@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public interface AssistantController {
 
-    boolean isAvailable();
+    boolean isFullView();
 
     int getVersionCode();
 
@@ -18,21 +18,21 @@ public interface AssistantController {
 
     int getResIdByFlag(Context context, boolean flag);
 
-    void reset();
+    void stopNavigation();
 
     void setMode(int mode);
 
-    String getCurrentSessionId();
+    String getEtaText();
 
     boolean isModeSupported(int mode);
 
     int getStatus();
 
-    int getDrawableIdByName(Context context, String name);
+    int setViewAngle(Context context, String name);
 
-    int getDrawableIdByFlag(Context context, boolean flag);
+    int setTrafficEnabled(Context context, boolean flag);
 
-    String getAssistantId();
+    String getEdaText();
 
-    boolean isModeActive(int mode);
+    boolean setRoadMode(int mode);
 }

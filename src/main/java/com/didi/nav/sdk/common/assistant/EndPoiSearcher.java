@@ -1,9 +1,13 @@
 package com.didi.nav.sdk.common.assistant;
 
+import androidx.annotation.Nullable;
+
 import com.didi.nav.sdk.common.assistant.bean.EndPoiData;
 
+import java.util.List;
+
 /**
- * Adds and removes destination points; suggestion results return through SugPageCallBack.
+ * Adds destination points and starts navigation; suggestion results return through SuggestionResultCallback.
  */
 public interface EndPoiSearcher {
 
@@ -11,7 +15,11 @@ public interface EndPoiSearcher {
 
     boolean addEndPoi(EndPoiData.BaseInfo baseInfo);
 
-    boolean searchSuggestions(String keyword, SugPageCallBack callBack);
+    boolean searchSuggestions(String keyword, SuggestionResultCallback callBack);
 
-    boolean removeEndPoi(EndPoiData.BaseInfo data);
+    boolean startNavigation(EndPoiData.BaseInfo data);
+
+    interface SuggestionResultCallback {
+        void onSuggestionsResult(@Nullable List<SuggestionEntity> suggestions);
+    }
 }

@@ -16,6 +16,6 @@ final class PlayTextNetExceptionCallback implements VoiceCallback {
         // The completion event is posted before the voice view is closed.
         DebugLogger.debug("voas_ActionExecutor", "playTextNetException onPlayComplete");
         EventBus.getDefault().post(new TtsPlayCompleteEvent());
-        VoiceAssistManager.getInstance().closeVoiceView(3);
+        VoiceAssistManager.getInstance().closeVoiceAssistant(3);
     }
 }

@@ -11,7 +11,6 @@ class SceneIdProvider implements SceneIdSource {
 
     @Override
     public String getSceneId() {
-        // Returns owner.bubbleText, not owner.sceneId.
-        return owner.bubbleText;
+        return owner.sceneId;
     }
 }

@@ -18,7 +18,7 @@ import com.didi.nav.sdk.common.assistant.bean.NaviPositionCorrect;
 import com.didi.nav.sdk.common.assistant.bean.NaviViewSwitch;
 import com.didi.nav.sdk.common.assistant.bean.SugFuncStart;
 import com.didi.nav.sdk.common.log.DebugLogger;
-import com.didi.nav.sdk.common.tts.TTSPlayer;
+import com.didi.nav.sdk.common.tts.TtsPlayer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,7 +70,7 @@ public class VoiceActionExecutor {
                             }
                             reportResult(result, sessionId, STATUS_SUCCESS);
                             EventBus.getDefault().post(new OpenSugPageEvent(sugInfoData));
-                            VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                            VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                         }
                     });
                     if (searched) {
@@ -113,7 +113,7 @@ public class VoiceActionExecutor {
                     if (gdPoiNavLaunched) {
                         reportResult(result, sessionId, STATUS_SUCCESS);
                         EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                        VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                        VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                     } else {
                         reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                     }
@@ -131,7 +131,7 @@ public class VoiceActionExecutor {
                 if (launched) {
                     reportResult(result, sessionId, STATUS_SUCCESS);
                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                    VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                    VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                 } else {
                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                 }
@@ -144,7 +144,7 @@ public class VoiceActionExecutor {
                 stopAssistant.stopNavigation();
                 reportResult(result, sessionId, STATUS_SUCCESS);
                 EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                 break;
             case "shutdown":
                 postResult(result, sessionId, STATUS_SUCCESS, result.actionSuccTts, 0, 1);
@@ -168,7 +168,7 @@ public class VoiceActionExecutor {
                     if (TextUtils.isEmpty(etaText)) {
                         reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                     } else {
-                        reportResultWithTts(result, sessionId, STATUS_SUCCESS, etaFuncStart.eta_format.replace("", etaText));
+                        reportResultWithTts(result, sessionId, STATUS_SUCCESS, etaFuncStart.eta_format.replace("{eta_time}", etaText));
                     }
                 } else {
                     DebugLogger.e(LOG_TAG, "parser action_Property fail");
@@ -333,7 +333,7 @@ public class VoiceActionExecutor {
                                 if (isModeSupported) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                                    VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                                    VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                                 } else {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
@@ -351,7 +351,7 @@ public class VoiceActionExecutor {
                                 if (isModeSupported) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                                    VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                                    VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                                 } else {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
@@ -369,7 +369,7 @@ public class VoiceActionExecutor {
                                 if (isModeSupported) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                                    VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                                    VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                                 } else {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
@@ -378,7 +378,7 @@ public class VoiceActionExecutor {
                                 if (isModeSupported) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                                    VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                                    VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                                 } else {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
@@ -394,7 +394,7 @@ public class VoiceActionExecutor {
                                 if (isModeSupported) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                                    VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                                    VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                                 } else {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
@@ -412,7 +412,7 @@ public class VoiceActionExecutor {
                                 if (isModeSupported) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                                    VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                                    VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                                 } else {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
@@ -426,20 +426,20 @@ public class VoiceActionExecutor {
                             int statusf = positionCorrectAssistant.getVersionCode();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusf);
                             if (statusf == 1) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(1);
+                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(1);
                                 if (isModeSupported) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                                    VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                                    VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                                 } else {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
                             } else if (statusf == 2) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(2);
+                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(2);
                                 if (isModeSupported) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
-                                    VoiceAssistManager.getInstance().stopVoiceAssist(3);
+                                    VoiceAssistManager.getInstance().closeVoiceAssistant(3);
                                 } else {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
@@ -519,7 +519,7 @@ public class VoiceActionExecutor {
         }
     }
 
-    private static void reportResult(ActionResult result, String sessionId, int status) {
+    static void reportResult(ActionResult result, String sessionId, int status) {
         postResult(result, sessionId, status, null, -1, -1);
     }
 
@@ -547,16 +547,16 @@ public class VoiceActionExecutor {
         }
     }
 
-    private static void playTextWithCallback(String text, VoiceTtsCallback callback, int status) {
+    static void playTextWithCallback(String text, VoiceTtsCallback callback, int status) {
         DebugLogger.i(LOG_TAG, "playText: " + text);
         VoiceAssistManager.getInstance().dismissCurrentView();
-        TTSPlayer.speak(text, new TextPlayCompleteCallback(callback, status));
+        TtsPlayer.speak(text, new TextPlayCompleteCallback(callback, status));
     }
 
     private static void playNetExceptionText(String text) {
         DebugLogger.i(LOG_TAG, "playTextNetException: " + text);
         VoiceAssistManager.getInstance().setCurrentViewText(EMPTY_TEXT);
-        TTSPlayer.speak(text, new NetExceptionTtsCallback());
+        TtsPlayer.speak(text, new PlayTextNetExceptionCallback());
     }
 
 }

@@ -17,7 +17,7 @@ import com.didi.map.sdk.assistant.net.bubble.TextAttribute;
 import com.didi.map.sdk.assistant.net.bubble.TextContent;
 import com.didi.map.sdk.assistant.state.State;
 import com.didi.map.sdk.assistant.ui.VoiceTtsCallback;
-import com.didi.nav.sdk.common.model.SpeakMessage;
+import com.didi.nav.sdk.common.model.VoiceEvent;
 import com.didi.nav.sdk.common.tts.TtsPlayer;
 import com.didi.nav.sdk.common.util.AssistantUtil;
 import com.didi.nav.sdk.common.util.DebugLogger;
@@ -48,7 +48,7 @@ public class VoiceAssistManager {
     RpcPoiBaseInfo originPoi;
     RpcPoiBaseInfo destinationPoi;
     String curPage = "none";
-    HashMap<String, AssistantStatus> pageStatuses = new HashMap<>();
+    HashMap<String, AssistantStatus> presenters = new HashMap<>();
     HashMap<String, VoiceTtsCallback> pageViews = new HashMap<>();
 
     private String noParallelRoad;
@@ -106,7 +106,7 @@ public class VoiceAssistManager {
 
         assistant = VoiceAssistant.create(applicationContext.getApplicationContext());
         assistant.setActionResultListener(new ActionResultListener(this, applicationContext))
-                .setProviders(new SessionInfoProvider(this, userId, selfLat, selfLng),
+                .setProviders(new SessionInfoProvider(this, userId, curPage, "android"),
                         new SceneIdProvider(this))
                 .setPoiInfoProvider(new PoiInfoProvider(this))
                 .init(voiceAssistConfig, new VoiceManagerViewCallback(this));
@@ -123,14 +123,14 @@ public class VoiceAssistManager {
             callback.setView(VoiceViewFactory.getInstance().getView(curPage));
             pageViews.put(this.curPage, callback);
 
-            SpeakMessage speakMessage;
+            VoiceEvent speakMessage;
             if (isForceOpen) {
-                speakMessage = new SpeakMessage(0, "", "navi/voiceassist_activation.m4a", "");
+                speakMessage = new VoiceEvent(0, "", "navi/voiceassist_activation.m4a", "");
             } else {
                 String welcomeTex = assistant.getWelcomeText();
-                speakMessage = new SpeakMessage(0, welcomeTex, "", "");
+                speakMessage = new VoiceEvent(0, welcomeTex, "", "");
             }
-            TtsPlayer.speak(speakMessage, new VoiceDoneCallback(this, ttsCompletetListener));
+            TtsPlayer.speak(speakMessage, new PlayDoneCallback(this, ttsCompletetListener));
         }
     }
 
@@ -168,7 +168,7 @@ public class VoiceAssistManager {
             if (assistant != null) {
                 assistant.stop();
             }
-            TtsPlayer.speak(new SpeakMessage(0, "", "navi/voiceassist_quit.wav", ""), null);
+            TtsPlayer.speak(new VoiceEvent(0, "", "navi/voiceassist_quit.wav", ""), null);
         }
         AssistantReporter.reportClose(sceneId, closeType);
     }
@@ -242,9 +242,9 @@ public class VoiceAssistManager {
      */
     private void resetState() {
         instance = null;
-        if (pageStatuses != null) {
-            pageStatuses.clear();
-            pageStatuses = null;
+        if (presenters != null) {
+            presenters.clear();
+            presenters = null;
         }
         if (pageViews != null) {
             pageViews.clear();
@@ -292,8 +292,8 @@ public class VoiceAssistManager {
     public void setCurPage(String curPage, AssistantStatus status) {
         DebugLogger.info(TAG, "setCurPage:" + curPage);
         this.curPage = curPage;
-        if (pageStatuses != null) {
-            pageStatuses.put(curPage, status);
+        if (presenters != null) {
+            presenters.put(curPage, status);
         }
     }
 
@@ -492,7 +492,7 @@ public class VoiceAssistManager {
             DebugLogger.warn(TAG, "VAGuideBubbleInNavClicked failed for mUserId is null");
             return;
         }
-        AssistantReporter.reportGuideClick(mUserId);
+        AssistantReporter.reportGuideNonClick(mUserId);
     }
 
     public void setGuideBubbleUsed(Context context, boolean isUsed) {

@@ -26,10 +26,10 @@ class VoiceManagerViewCallback implements IUpdateVoiceViewCallback {
     @Override
     public void audioPermissionForbidden(boolean forbidden) {
         DebugLogger.info("voas_VoiceManager", "IUpdateVoiceViewCallback:audioPermissionForbidden:" + forbidden);
-        owner.audioPermissionForbidden = forbidden;
+        owner.enabled = !forbidden;
         if (owner.presenters != null
                 && owner.presenters.get(owner.curPage) != null) {
-            owner.presenters.get(owner.curPage).setAssistantEnabled(forbidden);
+            owner.presenters.get(owner.curPage).setAssistantEnabled(!forbidden);
         }
     }
 
@@ -46,8 +46,8 @@ class VoiceManagerViewCallback implements IUpdateVoiceViewCallback {
             owner.sceneId = "android:" + assistantStatus.getCurrentPageId() + System.currentTimeMillis();
             // The active-event type is "2" when z is true and "1" otherwise.
             AssistantReporter.reportActiveEvent(assistantStatus.getLocation(),
+                    assistantStatus.getDriverId(),
                     assistantStatus.getCurrentPageId(),
-                    assistantStatus.getOrderId(),
                     z ? "2" : "1",
                     owner.sceneId);
         }

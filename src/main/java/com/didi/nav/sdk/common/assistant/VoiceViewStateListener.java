@@ -1,6 +1,6 @@
 package com.didi.nav.sdk.common.assistant;
 
-import com.didi.map.sdk.assistant.ui.AssistantView;
+import com.didi.map.sdk.assistant.ui.VoiceView;
 
 class VoiceViewStateListener extends BaseVoiceViewStateListener {
     final ActionExecutor$1 outer;
@@ -10,7 +10,7 @@ class VoiceViewStateListener extends BaseVoiceViewStateListener {
     }
 
     @Override
-    public void onVoiceViewStateChanged(AssistantView view, int state) {
+    public void onVoiceViewStateChanged(VoiceView view, int state) {
         // The base handling runs first; then the assistant is closed.
         super.onVoiceViewStateChanged(view, state);
 

@@ -8,7 +8,7 @@ import com.didi.map.sdk.assistant.ui.loading.LoadingViewHelper;
  * The loading indicator is attached when the voice view is shown. It is detached when the view is
  * hidden or on any state change. Closing does nothing.
  */
-public class LoadingViewCallback implements VoiceTtsCallback.VoiceViewListener {
+public class BaseVoiceViewStateListener implements VoiceTtsCallback.VoiceViewListener {
 
     @Override
     public void onVoiceViewShown(VoiceView voiceView) {

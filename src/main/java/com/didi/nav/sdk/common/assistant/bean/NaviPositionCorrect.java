@@ -1,0 +1,6 @@
+package com.didi.nav.sdk.common.assistant.bean;
+
+/** The action_Property of a recognized action (JSON field names). */
+public class NaviPositionCorrect {
+    public String clear_position;
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the voice-assistant SDK (com.didi.map.sdk.assistant): see VoiceAssistant. */
+package com.didi.map.sdk.assistant.callback;
+
+public interface SessionInfoSource {
+    String getSessionId();
+
+    String getPageId();
+
+    String getSourceTag();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the voice-assistant SDK (com.didi.map.sdk.assistant): see VoiceAssistant. */
+package com.didi.map.sdk.assistant.event;
+
+public class TtsPlayCompleteEvent {
+}
