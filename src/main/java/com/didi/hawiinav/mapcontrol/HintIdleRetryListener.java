@@ -15,9 +15,9 @@ class HintIdleRetryListener implements NavMap.MapInteractionListener {
             // A pending hint is kept only when auto-hide is enabled.
             owner.hintPending = owner.isAutoHideEnabled();
             owner.showHint(false);
-            // Cancel before reposting so each interaction pushes hideRunnable back by resumeDelay.
-            owner.handler.removeCallbacks(owner.hideRunnable);
-            owner.handler.postDelayed(owner.hideRunnable, owner.resumeDelay);
+            // Cancel before reposting so each interaction pushes showRunnable back by resumeDelay.
+            owner.handler.removeCallbacks(owner.showRunnable);
+            owner.handler.postDelayed(owner.showRunnable, owner.resumeDelay);
         }
     }
 }

@@ -29,12 +29,12 @@ public final class SpanConfig {
     final static String SPAN_SLOP_KEY = "mSpanSlop";
 
     /**
-     * Sets new values rather than restoring the initializers (6.8, 400, 160). All other fields
+     * Restores the initial values of minSpanScale, spanCount and spanSlopDegrees. All other fields
      * stay unchanged.
      */
     static void resetDefaults() {
-        minSpanScale = 6.8f;
-        spanCount = 400;
-        spanSlopDegrees = 160;
+        minSpanScale = 5.4f;
+        spanCount = 4;
+        spanSlopDegrees = 24;
     }
 }

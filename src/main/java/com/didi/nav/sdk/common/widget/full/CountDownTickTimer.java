@@ -2,7 +2,7 @@ package com.didi.nav.sdk.common.widget.full;
 
 import android.os.CountDownTimer;
 
-import com.didi.nav.sdk.common.navigation.view.NavViewListener;
+import com.didi.nav.sdk.common.controller.countdown.TimeoutListener;
 
 /**
  * Countdown type 0 drives the cancel button and calls onCancelAction at the end. Type 1 drives the
@@ -11,11 +11,11 @@ import com.didi.nav.sdk.common.navigation.view.NavViewListener;
 class CountDownTickTimer extends CountDownTimer {
     final NavDynamicView navDynamicView;
     final int mCountDownType;
-    final NavViewListener listener;
+    final TimeoutListener listener;
     final String mCancelText;
     final String mSureText;
 
-    CountDownTickTimer(NavDynamicView navDynamicView, long millisInFuture, long countDownInterval, int countDownType, NavViewListener listener, String cancelText,String sureText) {
+    CountDownTickTimer(NavDynamicView navDynamicView, long millisInFuture, long countDownInterval, int countDownType, TimeoutListener listener, String cancelText,String sureText) {
         super(millisInFuture, countDownInterval);
         this.navDynamicView = navDynamicView;
         this.mCountDownType = countDownType;

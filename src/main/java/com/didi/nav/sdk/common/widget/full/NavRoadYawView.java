@@ -61,7 +61,7 @@ public class NavRoadYawView extends SkinLinearLayout {
                 countdownSeconds--;
                 handler.postDelayed(this, 1000);
             } else {
-                notifyRoadYawCallback(true);
+                notifyRoadYawCallback(false);
             }
         }
     };
@@ -197,9 +197,8 @@ public class NavRoadYawView extends SkinLinearLayout {
             handler.removeCallbacksAndMessages(null);
         }
         if (roadYawCallback != null) {
-            // Always reports no switch to the main road. Both the cancel click and the countdown
-            // end pass true.
-            roadYawCallback.onRoadYawChanged(confidence, false, btnClick);
+            // Always reports no switch to the main road; a timeout only when no button was clicked.
+            roadYawCallback.onRoadYawChanged(confidence, false, !btnClick);
         }
     }
 
@@ -266,7 +265,7 @@ public class NavRoadYawView extends SkinLinearLayout {
         return getResources() != null ? getResources().getString(resId) : "";
     }
 
-    interface RoadYawCallback {
+    public interface RoadYawCallback {
 
         public void onRoadYawChanged(float confidence, boolean isMainRoadSwitchTo, boolean isTimeOut);
 

@@ -1,0 +1,37 @@
+package com.didi.nav.driving.sdk.navi;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.didi.nav.sdk.common.assistant.AssistantController;
+import com.didi.nav.sdk.common.assistant.VoiceAssistManager;
+import com.didi.nav.sdk.common.util.DeviceInfo;
+
+/**
+ * The presenter of a self-driving navigation page: opens the navigation scene of the voice assistant while it
+ * navigates, and closes the assistant when the page goes to the background.
+ */
+public class SelfNaviPresenter {
+    final Context assistant;
+    VoiceAssistManager voiceAssistManager;
+
+    public SelfNaviPresenter(Context context, LifecycleOwner page) {
+        this.assistant = context;
+        page.getLifecycle().addObserver(new SelfNaviPresenter$3(this));
+    }
+
+    public void startNavigation(AssistantController controller) {
+        voiceAssistManager = VoiceAssistManager.getInstance();
+        voiceAssistManager.openSelfNavigation(controller);
+        DeviceInfo.setNavigating(true);
+    }
+
+    public void stopNavigation() {
+        DeviceInfo.setNavigating(false);
+        if (voiceAssistManager != null) {
+            voiceAssistManager.quitSelfNavigation();
+            voiceAssistManager = null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.didi.nav.sdk.common.widget.skin;
+
+public class SkinStyles {
+    public static NavSkinTheme getDarkTheme() {
+        return NightSkinTheme.getInstance();
+    }
+}
