@@ -69,7 +69,7 @@ class CAHummerRenderEngine : CARenderEngineProtocol {
             rootView.setCaLocalBridge(localBridge)
             rootView.setCasperDelegate(casperDelegate)
             rootView.setInjectDataKey(casperManagerConfig.injectDataKey)
-            rootView.setHMRenderListener(RenderViewCallback(rootView, contination, this, cardModel))
+            rootView.renderListener = RenderViewCallback(rootView, contination, this, cardModel)
             rootView.setData(cardModel)
             rootView.render()
         }

@@ -2,6 +2,7 @@ package com.didi.casper.hummermodule
 
 import com.didi.hummer.core.engine.eightyfivebmuwwm.eightyfivebmuwwm_2
 import com.didi.hummer.core.engine.napi.NAPICallback
+import kotlin.jvm.internal.Ref
 
 /**
  * NAPI 调用的参数适配器
@@ -26,7 +27,7 @@ class NapiCallbackAdapter(private val entry: Map.Entry<Any, Any>) : eightyfivebm
             args
         }
         // FIXME 判断参数只能传 Map
-        (entry.value as (Map<*, *>, Any?) -> Any?).invoke(realParams, LocalBridgeResponseCallback(napiCallback))
+        (entry.value as (Map<*, *>, Any?) -> Any?).invoke(realParams, LocalBridgeResponseCallback(Ref.ObjectRef<NAPICallback?>().also { it.element = napiCallback }))
         // The result goes back only through the callback.
         return Unit
     }

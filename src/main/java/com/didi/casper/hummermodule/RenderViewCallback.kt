@@ -22,7 +22,7 @@ internal class RenderViewCallback(
             // Tagging and onViewDidLoad run before resuming, so the awaiting caller gets a view
             // already tagged and notified.
             ViewTagUtil.setEngineTag(hummerView, "H")
-            hummerView.dispatchEvent(CAHummerEventType.Global, "onViewDidLoad", mapOf<String, Any?>())
+            hummerView.fireEvent(CAHummerEventType.Global, "onViewDidLoad", mapOf<String, Any?>())
             continuation.resume(Result.success(hummerView))
         }
     }

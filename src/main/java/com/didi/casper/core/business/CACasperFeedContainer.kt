@@ -1,8 +1,11 @@
 package com.didi.casper.core.business
 
 import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import com.didi.casper.core.base.protocol.CACasperLogger
 import com.didi.casper.core.base.util.isNotNull
+import com.didi.casper.core.business.model.CACasperCardModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -15,6 +18,32 @@ import kotlinx.coroutines.withContext
 open class CACasperFeedContainer {
 
     private var displayJob: Job? = null
+
+    /** The feed page; the card views are added to it when it is a ViewGroup. */
+    lateinit var pageView: View
+
+    /** The feed's cards, in order. */
+    val pages = mutableListOf<CACasperCardModel>()
+    var displayListener: CACardDisplayListener? = null
+    lateinit var cardHandler: CACasperCardHandler
+    private val cardViews = mutableMapOf<String, CACasperCardView>()
+
+    fun findCardView(cardId: String): CACasperCardView? = cardViews[cardId]
+
+    /** Renders each card with an id again, into its card view; a card that fails keeps its old view. */
+    open suspend fun refreshCards() {
+        pages.filter { it.id != null }.forEach { card ->
+            cardHandler.render(card).onSuccess { view ->
+                val cardView = cardViews.getOrPut(card.id!!) {
+                    CACasperCardView(pageView.context).also { (pageView as? ViewGroup)?.addView(it) }
+                }
+                cardHandler.destroy(card.view)
+                cardView.removeAllViews()
+                cardView.addView(view)
+                card.view = view
+            }
+        }
+    }
 
     suspend fun handleDisplayStateChanged(pageDisplay: Boolean) {
         withContext(Dispatchers.Default) {

@@ -2,6 +2,8 @@ package com.didi.mait.sdk.eightyfivenseyj;
 
 import android.text.TextUtils;
 
+import com.didi.mait.sdk.Mait;
+
 /**
  * 动态配置拉取的 URL 配置
  * 
@@ -9,8 +11,8 @@ import android.text.TextUtils;
  */
 public class ConfigUrls {
 
-    /** S3 存储地址 */
-    public static final String S3_CONFIG_ROOT = "https://config-storage.example/mait/config/";
+    /** S3 存储路径（主机取 Mait.host） */
+    public static final String S3_CONFIG_ROOT = "/mait/config/";
 
     /** 应用标识 */
     public static final String APP_NAME = "mait";
@@ -23,8 +25,8 @@ public class ConfigUrls {
     /** StarBase 基础地址 */
     public static final String STAR_BASE_URL = "https://upload-service.example";
 
-    /** 公开 URL 端点地址 */
-    public static final String PUBLIC_URLS_ENDPOINT = "https://upload-service.example/upload/getPublicUrls.node";
+    /** 公开 URL 端点路径（主机取 Mait.host） */
+    public static final String PUBLIC_URLS_ENDPOINT = "/upload/getPublicUrls.node";
 
     public static final String SUCCESS_SUFFIX = ".SUCCESS";
 
@@ -79,15 +81,15 @@ public class ConfigUrls {
             case 2:
                 // Mode 2 appends _stable after the version part, e.g.
                 // mait_normal_android_5.2_stable.json.
-                url = String.format(S3_CONFIG_ROOT + CONFIG_FILE_FORMAT_STABLE, channel, suffix);
+                url = String.format(Mait.host + S3_CONFIG_ROOT + CONFIG_FILE_FORMAT_STABLE, channel, suffix);
                 break;
             case 3:
                 // The preview name has one placeholder, so the version is never part of it.
-                url = String.format(S3_CONFIG_ROOT + CONFIG_FILE_FORMAT_PREVIEW, channel);
+                url = String.format(Mait.host + S3_CONFIG_ROOT + CONFIG_FILE_FORMAT_PREVIEW, channel);
                 break;
             // Every other mode, including 0, 1 and negative values, uses the plain Android name.
             default:
-                url = String.format(S3_CONFIG_ROOT + CONFIG_FILE_FORMAT_ANDROID, channel, suffix);
+                url = String.format(Mait.host + S3_CONFIG_ROOT + CONFIG_FILE_FORMAT_ANDROID, channel, suffix);
                 break;
         }
         return url;
@@ -101,7 +103,7 @@ public class ConfigUrls {
      */
     public static String getPublicUrlsEndpoint(int appId) {
         // The same endpoint is returned for every appId.
-        return PUBLIC_URLS_ENDPOINT;
+        return Mait.host + PUBLIC_URLS_ENDPOINT;
     }
 
     /**
@@ -121,6 +123,6 @@ public class ConfigUrls {
      * @return StarBase 基础地址
      */
     public static String getStarBaseUrl(int appId) {
-        return STAR_BASE_URL;
+        return Mait.host;
     }
 }

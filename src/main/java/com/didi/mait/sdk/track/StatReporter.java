@@ -19,7 +19,7 @@ import java.util.Map;
 public class StatReporter {
     public static final String baseUrl = "https://tracker.example";
     public static final String hostUrl = baseUrl;
-    private static final String statUrl = "https://tracker.example/golden/stat";
+    private static final String statPath = "/golden/stat";
     public static final String trackerName = "mait_tracker";
 
     private static final String sdkTag = "tech_mait_sdk";
@@ -295,11 +295,11 @@ public class StatReporter {
     }
 
     private static String getBaseUrl(int env) {
-        return baseUrl;
+        return Mait.host;
     }
 
     private static String getStatUrl(int env) {
-        return statUrl;
+        return Mait.host + statPath;
     }
 
     private static String getTrackerName(int env) {

@@ -8,11 +8,10 @@ import kotlinx.coroutines.launch
 
 class CasperActivityObserver: OnBackgroundObserver {
     override fun onActivityChanged(stack: SparseArray<String>, background: Boolean) {
-        // Acts only when background is false; a move to the background launches nothing.
+        // Acts only when background is false: coming to the foreground downloads the preview cards again.
         if(!background){
-            GlobalScope.launch(Dispatchers.eightyfivewkddws(),
-                    block = {
-                    })
+            GlobalScope.launch(Dispatchers.IO,
+                    block = casperCardsPreviewDownload)
         }
     }
 }

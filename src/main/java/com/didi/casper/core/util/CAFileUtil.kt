@@ -1,0 +1,7 @@
+package com.didi.casper.core.util
+
+import java.io.File
+
+object CAFileUtil {
+    fun getFile(path: String): File = File(path)
+}
