@@ -11,6 +11,7 @@ import com.lorretro.libdynamic.bridge.DynamicBridge
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +51,11 @@ class DynamicManagerTest {
         server.start()
         try {
             CasperPreviewManager.host = "http://127.0.0.1:${server.address.port}"
-            Robolectric.buildActivity(Activity::class.java).setup()
+            val activity = Robolectric.buildActivity(Activity::class.java).setup()
+            assertEquals("/casper/preview", hits.poll(10, TimeUnit.SECONDS))
+            activity.pause().stop() // to the background: nothing
+            assertNull(hits.poll(300, TimeUnit.MILLISECONDS))
+            activity.start() // back to the foreground
             assertEquals("/casper/preview", hits.poll(10, TimeUnit.SECONDS))
         } finally {
             server.stop(0)

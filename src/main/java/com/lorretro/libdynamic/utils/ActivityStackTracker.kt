@@ -8,7 +8,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Tracks the app's activities and tells the observers each time one is started or stopped, created or destroyed.
+ * Tracks the app's activities and tells the observers, with the stack, each time the app comes to the foreground
+ * (its first activity started) or goes to the background (its last one stopped).
  */
 class ActivityStackTracker : Application.ActivityLifecycleCallbacks {
     private val stack = SparseArray<String>()
@@ -32,8 +33,7 @@ class ActivityStackTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        started++
-        notifyChanged()
+        if (started++ == 0) notifyChanged()
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -43,8 +43,7 @@ class ActivityStackTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
-        started = maxOf(0, started - 1)
-        notifyChanged()
+        if (started > 0 && --started == 0) notifyChanged()
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}

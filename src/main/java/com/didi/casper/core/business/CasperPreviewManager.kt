@@ -29,7 +29,8 @@ object CasperPreviewManager {
     suspend fun downloadPreview(request: () -> CACasperPreviewRequestModel): Int = withContext(Dispatchers.IO) {
         val url = request().url ?: return@withContext 0
         runCatching {
-            val cards = JSONObject(URL(url).readText())
+            val conn = URL(url).openConnection().apply { connectTimeout = 10_000; readTimeout = 10_000 }
+            val cards = JSONObject(conn.getInputStream().bufferedReader().use { it.readText() })
             cards.keys().forEach { CasperCacheManager.save(it, cards.getString(it)) }
             cards.length()
         }.getOrElse {
