@@ -53,6 +53,8 @@ class DynamicManagerTest {
             CasperPreviewManager.host = "http://127.0.0.1:${server.address.port}"
             val activity = Robolectric.buildActivity(Activity::class.java).setup()
             assertEquals("/casper/preview", hits.poll(10, TimeUnit.SECONDS))
+            Thread.sleep(300)
+            hits.clear() // init's own download, had it read the host only now
             activity.pause().stop() // to the background: nothing
             assertNull(hits.poll(300, TimeUnit.MILLISECONDS))
             activity.start() // back to the foreground
