@@ -1,5 +1,7 @@
 package com.didi.unifylogin.base.eightyfiveammfd;
 
+import android.view.View;
+
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.utils.LoginState;
@@ -53,4 +55,16 @@ public interface LoginFlowView {
      * 用来实现状态的切换与恢复
      */
     void setState(LoginState state);
+
+    /**
+     * The flow failed; code -1: the actions request got no usable answer.
+     */
+    void onFlowError(int code);
+
+    void showError(String error);
+
+    void showTip(int resId);
+
+    void showDialog(String title, String message, String positive, String negative,
+                    View.OnClickListener positiveListener, View.OnClickListener negativeListener);
 }

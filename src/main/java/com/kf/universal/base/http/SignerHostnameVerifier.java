@@ -17,8 +17,8 @@ class SignerHostnameVerifier implements HostnameVerifier {
 
     @Override
     public boolean verify(String host, SSLSession session) {
-        if ("https://pay.service.example".equals(host) ||
-                "https://common.service.example".equals(host)) {
+        if ("pay.service.example".equals(host) ||
+                "common.service.example".equals(host)) {
             return true;
         }
         return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);

@@ -1,0 +1,5 @@
+package com.didi.unifylogin.base.net;
+
+/** The network session of one login flow. */
+public class LoginSession {
+}
