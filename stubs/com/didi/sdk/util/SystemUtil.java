@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 public class SystemUtil {
@@ -35,8 +34,8 @@ public class SystemUtil {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle meta = info.metaData;
-            return meta == null ? "" : String.valueOf(meta.get("channel"));
+            Object channel = info.metaData == null ? null : info.metaData.get("channel");
+            return channel == null ? "" : channel.toString();
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {
             return "";
         }

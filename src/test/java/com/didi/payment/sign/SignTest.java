@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,6 +54,7 @@ public class SignTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         sign(activity, 7);
         PaymentDialog retry = (PaymentDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Getting the sign result…", shadowOf((ProgressDialog) ShadowDialog.getShownDialogs().get(0)).getMessage());
         assertEquals("[false:7]", results.toString());
         assertEquals("[Sign failed, not signed, Retry]", texts(retry.getWindow().getDecorView(), new ArrayList<>()).toString());
         assertFalse(activity.isFinishing());

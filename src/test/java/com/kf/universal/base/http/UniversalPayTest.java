@@ -162,6 +162,12 @@ public class UniversalPayTest {
         javax.net.ssl.HostnameVerifier verifier = new HttpSigner().getHostnameVerifier();
         assertTrue(verifier.verify("pay.service.example", null));
         assertTrue(verifier.verify("common.service.example", null));
+        // others go to the platform's verifier: without peer certificates, refused
+        javax.net.ssl.SSLSession noPeer = (javax.net.ssl.SSLSession) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{javax.net.ssl.SSLSession.class}, (p, m, a) -> {
+                    throw new javax.net.ssl.SSLPeerUnverifiedException("none");
+                });
+        assertFalse(verifier.verify("other.example", noPeer));
     }
 
     @Test

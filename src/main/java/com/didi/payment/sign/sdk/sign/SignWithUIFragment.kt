@@ -29,6 +29,7 @@ class SignWithUIFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val args = requireArguments()
         startSign(args.getInt(CHANNEL_ID), args.getString(SIGN_TOKEN), args.getString(TITLE), args.getString(MESSAGE))
     }
