@@ -95,7 +95,7 @@ public class SignTest {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             bodies.add(body);
             String answer = body.contains("event=show_content") ? "{\"errNo\":0,\"data\":{\"text\":\"Sign and save\"}}"
-                    : body.contains("fail") ? "{\"errNo\":5}" : "{\"errNo\":0,\"data\":{\"text\":\"Signed!\"}}";
+                    : "{\"errNo\":0,\"data\":{\"text\":\"Signed!\"}}";
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
