@@ -2,6 +2,8 @@ package com.peltelin.driver.app;
 
 import android.app.Application;
 
+import com.didi.sdk.business.api.ContextProviderService;
+import com.didi.sdk.business.api.LocationService;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**
@@ -19,5 +21,7 @@ public class DriverApplication extends Application {
         super.onCreate();
         instance = this;
         Apollo.init(this);
+        ContextProviderService.getInstance().init(this);
+        LocationService.getInstance().startCityIdUpdates();
     }
 }

@@ -1,12 +1,13 @@
 package com.didi.sdk.business.api.eightyfivenseyj
 
-import com.didi.sdk.business.api.push.model.DmcMsg
+import com.didi.sdk.business.api.dmc.DmcMessageListener
+import com.didi.sdk.business.api.dmc.model.DmcMessage
 import com.didichuxing.foundation.proguard.annotation.Keep
 
 @Keep
-interface DmcDiPushListener<T> {
+interface DmcDiPushListener<T> : DmcMessageListener<T> {
     @Throws(Throwable::class)
-    fun onReceived(dmcMsg: DmcMsg<T>)
+    fun onReceived(dmcMsg: DmcMessage<T>)
 
     /**
      * One listener can subscribe to several message types at once.

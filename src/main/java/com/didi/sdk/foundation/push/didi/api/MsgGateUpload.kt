@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.foundation.push.PushParamSigner
-import com.didi.sdk.protobuf.MsgType
+import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.protobuf.PushMsg
 import com.didi.sdk.push.ByteArrayPushResponse
 import com.didi.sdk.push.PushClient

@@ -1,0 +1,7 @@
+package com.didi.sdk.tools.utils
+
+/** String checks. */
+object StringUtils {
+    @JvmStatic
+    fun isEmpty(s: CharSequence?): Boolean = s.isNullOrEmpty()
+}

@@ -1,0 +1,7 @@
+package com.didi.sdk.tools.utils
+
+/** Text checks (the same as StringUtils). */
+object TextUtil {
+    @JvmStatic
+    fun isEmpty(s: CharSequence?): Boolean = StringUtils.isEmpty(s)
+}
