@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.business.api.LocationService;
+import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**
@@ -22,6 +23,7 @@ public class DriverApplication extends Application {
         instance = this;
         Apollo.init(this);
         ContextProviderService.getInstance().init(this);
+        PreferenceKVStorageFactory.init(this);
         LocationService.getInstance().startCityIdUpdates();
     }
 }

@@ -2,7 +2,12 @@ package com.didi.sdk.business.api;
 
 import android.util.Log;
 
-/** The program's event log: log lines (logcat, tag "EventTracker") and tracked events (through OmegaTracker). */
+import com.didi.sdk.foundation.logger.SlaveLogger;
+
+/**
+ * The program's event log: log lines (logcat, tag "EventTracker", and the app's log file through SlaveLogger) and
+ * tracked events (through OmegaTracker).
+ */
 public final class EventTracker {
     private static final String TAG = "EventTracker";
     private static final EventTracker INSTANCE = new EventTracker();
@@ -12,19 +17,22 @@ public final class EventTracker {
     }
 
     public void log(String tag, String msg) {
-        Log.i(TAG, tag + " " + msg);
+        log(tag + " " + msg);
     }
 
     public void log(String msg) {
         Log.i(TAG, msg);
+        SlaveLogger.getInstance().log(TAG, msg, Log.INFO);
     }
 
     public void logError(String msg) {
         Log.e(TAG, msg);
+        SlaveLogger.getInstance().log(TAG, msg, Log.ERROR);
     }
 
     public void error(String msg, Throwable throwable) {
         Log.e(TAG, msg, throwable);
+        SlaveLogger.getInstance().log(TAG, msg, throwable, Log.ERROR);
         OmegaTracker.getInstance().trackError(msg, throwable);
     }
 

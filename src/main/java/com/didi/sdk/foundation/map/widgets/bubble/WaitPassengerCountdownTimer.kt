@@ -19,7 +19,6 @@ class WaitPassengerCountdownTimer internal constructor(
             outer.clearTimer()
             return
         }
-        outer.tickCount = millisUntilFinished
         outer.tickCount++
     }
 
