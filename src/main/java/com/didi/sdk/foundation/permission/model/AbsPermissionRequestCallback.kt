@@ -13,15 +13,15 @@ internal class AbsPermissionRequestCallback(private val owner: AbsPermission,
      */
     override fun onPermissionDenied(permission: PermissionServiceProvider.Permission) {
         owner.dismissDialog(activity)
-        owner.handlePermissionGranted(activity, callback, permission)
+        owner.handlePermissionDenied(activity, callback, permission)
     }
 
     /**
-     * Argument order here is activity, callback, permission, unlike the request tasks.
+     * The grant is checked again by handleRequestResult, as the request tasks do.
      */
     override fun onPermissionGranted(permission: PermissionServiceProvider.Permission) {
         owner.dismissDialog(activity)
-        owner.handleRequestResult(activity, callback, permission)
+        owner.handleRequestResult(activity, permission, callback)
     }
 
 }

@@ -19,7 +19,7 @@ class CameraPermission : AbsPermission(), PermissionServiceProvider.CameraPermis
      * With a null callback, a grant is silently dropped.
      */
     override fun handlePermissionGranted(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
-        callback?.onGranted(permission)
+        callback?.onPermissionGranted(permission)
     }
 
     override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {

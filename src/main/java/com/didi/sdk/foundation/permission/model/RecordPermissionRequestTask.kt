@@ -12,7 +12,7 @@ internal class RecordPermissionRequestTask(private val recordPermission: RecordP
                                    private val callback: PermissionServiceProvider.RequestCallback) : Runnable {
     override fun run() {
         // Logs each time the deferred task runs, before the result is handed to RecordPermission.
-        RecordPermission.log(7, "4")
+        RecordPermission.report(7, "4")
         recordPermission.handleRequestResult(activity, permission, callback)
     }
 }
