@@ -31,6 +31,16 @@ public final class BinaryMsg extends Message {
         public Builder() {
         }
 
+        public Builder type(Integer type) {
+            this.type = type;
+            return this;
+        }
+
+        public Builder payload(ByteString payload) {
+            this.payload = payload;
+            return this;
+        }
+
         @Override
         public BinaryMsg build() {
             return new BinaryMsg(this);

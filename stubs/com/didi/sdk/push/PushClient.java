@@ -16,6 +16,7 @@ public final class PushClient {
     private final Map<String, List<PushReceiveListener<ByteArrayPushResponse>>> listeners = new ConcurrentHashMap<>();
     private volatile PushOption option = new PushOption("");
     private boolean initialized;
+    private volatile boolean connected;
 
     public static PushClient getClient() {
         return CLIENT;
@@ -58,6 +59,20 @@ public final class PushClient {
             l.onReceive(response);
         }
         return list.size();
+    }
+
+    /** Whether init() has opened the channel. */
+    public synchronized boolean isStarted() {
+        return initialized;
+    }
+
+    /** The link's state, as the start or a test sets it. */
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
     }
 
     public PushOption getOption() {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.business.api.LocationService;
+import com.didi.sdk.foundation.push.didi.DiPush;
 import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory;
 import com.didichuxing.apollo.sdk.Apollo;
 
@@ -25,5 +26,6 @@ public class DriverApplication extends Application {
         ContextProviderService.getInstance().init(this);
         PreferenceKVStorageFactory.init(this);
         LocationService.getInstance().startCityIdUpdates();
+        DiPush.start();
     }
 }

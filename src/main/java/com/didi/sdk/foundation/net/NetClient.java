@@ -47,8 +47,10 @@ public final class NetClient {
         return host.contains("://") ? host : "http://" + host;
     }
 
-    public <T> void execute(NetRequest request, NetRequestCallback<T> callback) {
-        worker.execute(() -> run(request, callback));
+    /** Sends the request; the callback (null: nobody listens) hears how it ended. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void execute(NetRequest request, NetRequestCallback<?> callback) {
+        worker.execute(() -> run(request, (NetRequestCallback) callback));
     }
 
     private <T> void run(NetRequest request, NetRequestCallback<T> callback) {

@@ -23,6 +23,11 @@ public final class DriverNewOrderComingReq extends Message {
         public Builder() {
         }
 
+        public Builder oid(String oid) {
+            this.oid = oid;
+            return this;
+        }
+
         @Override
         public DriverNewOrderComingReq build() {
             return new DriverNewOrderComingReq(this);

@@ -23,6 +23,11 @@ public final class DriverOrderCancelledReq extends Message {
         public Builder() {
         }
 
+        public Builder oid(String oid) {
+            this.oid = oid;
+            return this;
+        }
+
         @Override
         public DriverOrderCancelledReq build() {
             return new DriverOrderCancelledReq(this);

@@ -23,6 +23,11 @@ public final class OspreyOrderStriveFailReq extends Message {
         public Builder() {
         }
 
+        public Builder oid(String oid) {
+            this.oid = oid;
+            return this;
+        }
+
         @Override
         public OspreyOrderStriveFailReq build() {
             return new OspreyOrderStriveFailReq(this);

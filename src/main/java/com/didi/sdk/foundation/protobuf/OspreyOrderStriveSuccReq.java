@@ -23,6 +23,11 @@ public final class OspreyOrderStriveSuccReq extends Message {
         public Builder() {
         }
 
+        public Builder oid(String oid) {
+            this.oid = oid;
+            return this;
+        }
+
         @Override
         public OspreyOrderStriveSuccReq build() {
             return new OspreyOrderStriveSuccReq(this);

@@ -23,6 +23,11 @@ public final class OspreyOrderStrivedReq extends Message {
         public Builder() {
         }
 
+        public Builder oid(String oid) {
+            this.oid = oid;
+            return this;
+        }
+
         @Override
         public OspreyOrderStrivedReq build() {
             return new OspreyOrderStrivedReq(this);

@@ -51,6 +51,46 @@ public final class UnifyReq extends Message {
         public Builder() {
         }
 
+        public Builder id(Integer id) {
+            this.id = id;
+            return this;
+        }
+
+        public Builder msg_id(String msg_id) {
+            this.msg_id = msg_id;
+            return this;
+        }
+
+        public Builder msg_type(String msg_type) {
+            this.msg_type = msg_type;
+            return this;
+        }
+
+        public Builder business_id(Integer business_id) {
+            this.business_id = business_id;
+            return this;
+        }
+
+        public Builder expire_time(Integer expire_time) {
+            this.expire_time = expire_time;
+            return this;
+        }
+
+        public Builder level(String level) {
+            this.level = level;
+            return this;
+        }
+
+        public Builder media(String media) {
+            this.media = media;
+            return this;
+        }
+
+        public Builder msg_body(String msg_body) {
+            this.msg_body = msg_body;
+            return this;
+        }
+
         @Override
         public UnifyReq build() {
             return new UnifyReq(this);

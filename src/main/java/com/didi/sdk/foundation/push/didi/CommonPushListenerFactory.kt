@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.push.didi.listener.CommonDiPushListenerInner
 /**
  * Each invoke builds a fresh listener instance and shares none between calls.
  */
-private object CommonPushListenerFactory : () -> CommonDiPushListenerInner {
+internal object CommonPushListenerFactory : () -> CommonDiPushListenerInner {
 
     override fun invoke() = CommonDiPushListenerInner()
 }

@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.push.didi.listener.HhCommonDiPushListenerInner
 /**
  * Each invoke builds a fresh listener instance and shares none between calls.
  */
-private object CommonPushListenerHhFactory : () -> HhCommonDiPushListenerInner {
+internal object CommonPushListenerHhFactory : () -> HhCommonDiPushListenerInner {
 
     override fun invoke() = HhCommonDiPushListenerInner()
 }

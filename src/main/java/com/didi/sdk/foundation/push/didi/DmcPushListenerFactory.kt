@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.push.didi.listener.DmcDiPushListenerInner
 /**
  * Each invoke builds a fresh listener instance and shares none between calls.
  */
-private object DmcPushListenerFactory : () -> DmcDiPushListenerInner {
+internal object DmcPushListenerFactory : () -> DmcDiPushListenerInner {
 
     override fun invoke() = DmcDiPushListenerInner()
 }

@@ -5,7 +5,7 @@ import com.didi.sdk.foundation.push.didi.listener.HhDmcDiPushListenerInner
 /**
  * Each invoke builds a fresh listener instance and shares none between calls.
  */
-private object DmcPushListenerHhFactory : () -> HhDmcDiPushListenerInner {
+internal object DmcPushListenerHhFactory : () -> HhDmcDiPushListenerInner {
 
     override fun invoke() = HhDmcDiPushListenerInner()
 }
