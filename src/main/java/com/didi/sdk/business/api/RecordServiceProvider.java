@@ -563,6 +563,7 @@ public interface RecordServiceProvider {
             ret.setMaxUploadRetry(DEFAULT_MAX_UPLOAD_RETRY);
             ret.setGrantPermisTimeout(DEFAULT_GRANT_PERMIS_TIMEOUT);
             ret.setProlongedRecordTime(DEFAULT_PROLONGED_DURATION);
+            ret.setProlongedRecordTime2(DEFAULT_PROLONGED_DURATION2);
             ret.setUploadUrl(null);
             ret.setSensitiveWordsUploadUrl(null);
             return ret;

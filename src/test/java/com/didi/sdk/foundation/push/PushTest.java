@@ -2,6 +2,7 @@ package com.didi.sdk.foundation.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,10 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.didi.sdk.business.api.RequestEnvService;
+import com.didi.sdk.business.api.dmc.model.DmcMessage;
+import com.didi.sdk.business.api.eightyfivenseyj.DmcDiPushListener;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.google.gson.JsonParseException;
 import com.didi.sdk.foundation.LocalServer;
 import com.didi.sdk.foundation.protobuf.DriverNewOrderComingReq;
 import com.didi.sdk.foundation.protobuf.MsgType;
@@ -80,5 +85,29 @@ public class PushTest {
         listener.onPush(pushMsg(newOrder, new DriverNewOrderComingReq("A17").toByteArray(), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("A17", listener.oid);
+    }
+
+    static class Card {
+        String oid;
+    }
+
+    @Test
+    public void dmcMessageBodyTakesTheListenersType() {
+        DmcDiPushListener<Card> listener = new DmcDiPushListener<Card>() {
+            @Override
+            public void onReceived(DmcMessage<Card> dmcMsg) {
+            }
+
+            @Override
+            public int[] getTargetMsgTypes() {
+                return new int[]{7};
+            }
+        };
+        UnifyReq req = new UnifyReq.Builder().id(3).msg_id("m1").msg_type("7").msg_body("{\"oid\":\"A9\"}").build();
+        DmcMessage<Card> msg = new DmcMessage<>(req, listener);
+        assertEquals("A9", msg.body.oid);
+        assertEquals(3, (int) msg.sequenceId);
+        assertEquals("m1", msg.msgId);
+        assertThrows(JsonParseException.class, () -> new DmcMessage<>(new UnifyReq.Builder().msg_body("[1").build(), listener));
     }
 }
