@@ -21,6 +21,10 @@ public final class ToastHelper {
 
     /** Shows the string resource's text with the icon xMode names, for duration (Toast.LENGTH_*). */
     public static Toast showIconToast(Context context, int resid, int duration, int xMode) {
+        return showIconToast(context, context.getText(resid), duration, xMode);
+    }
+
+    public static Toast showIconToast(Context context, CharSequence message, int duration, int xMode) {
         LinearLayout view = new LinearLayout(context);
         view.setOrientation(LinearLayout.HORIZONTAL);
         view.setGravity(Gravity.CENTER_VERTICAL);
@@ -30,7 +34,7 @@ public final class ToastHelper {
             view.addView(icon);
         }
         TextView text = new TextView(context);
-        text.setText(resid);
+        text.setText(message);
         view.addView(text);
         Toast toast = new Toast(context.getApplicationContext());
         toast.setView(view);

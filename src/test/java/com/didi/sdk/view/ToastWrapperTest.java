@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.didi.sdk.business.api.ToastService;
 import com.didi.sdk.util.ToastHelper;
 import com.didi.sdk.view.toast.ToastWrapper;
 
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The icon toast shows the text with the icon its mode names. */
+/** The icon toast shows the text with the icon its mode names (a resource's text, or a text). */
 @RunWith(RobolectricTestRunner.class)
 public class ToastWrapperTest {
     @Test
@@ -31,5 +32,8 @@ public class ToastWrapperTest {
 
         ToastWrapper.show(RuntimeEnvironment.getApplication(), android.R.string.ok, Toast.LENGTH_SHORT, ToastHelper.MODE_NONE);
         assertEquals(1, ((ViewGroup) ShadowToast.getLatestToast().getView()).getChildCount());
+        ToastService.getInstance().showInfoToast("Saved");
+        view = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals("Saved", ((TextView) view.getChildAt(1)).getText().toString());
     }
 }
