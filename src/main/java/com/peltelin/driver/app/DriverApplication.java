@@ -3,6 +3,10 @@ package com.peltelin.driver.app;
 import android.app.Application;
 
 import com.didi.nav.sdk.common.voice.TtsManager;
+import com.didi.sdk.business.api.ContextProviderService;
+import com.didi.sdk.business.api.LocationService;
+import com.didi.sdk.foundation.push.didi.DiPush;
+import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**
@@ -21,5 +25,9 @@ public class DriverApplication extends Application {
         instance = this;
         Apollo.init(this);
         TtsManager.getInstance().init(this);
+        ContextProviderService.getInstance().init(this);
+        PreferenceKVStorageFactory.init(this);
+        LocationService.getInstance().startCityIdUpdates();
+        DiPush.start();
     }
 }
