@@ -7,7 +7,7 @@ t=target; gen=$t/generated-sources/r; res=""
 # the program's own packages that read R besides the manifest's (one res/ tree, the same ids)
 pkgs=":com.didi.nav.sdk.common:com.didi.one.unifylogin.login:com.didi.payment.sign:com.didi.sdk.business.modesettings"
 pkgs="$pkgs:com.didi.sdk.business.orderselector:com.didi.sdk.foundation.permission:com.didi.sdk.business.assistantwindow"
-pkgs="$pkgs:com.didi.sdk.business.statedetect"
+pkgs="$pkgs:com.didi.sdk.business.statedetect:com.didi.sdk.business"
 mkdir -p $t/classes $gen
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}; rm -rf $d; mkdir -p $d

@@ -2,8 +2,17 @@ package com.peltelin.driver.app;
 
 import android.app.Application;
 
+import com.didi.sdk.business.api.ActivityStackService;
+import com.didi.sdk.business.api.ConfigService;
 import com.didi.sdk.business.api.ContextProviderService;
+import com.didi.sdk.business.api.DialogService;
+import com.didi.sdk.business.api.DialogServiceProvider;
 import com.didi.sdk.business.api.LocationService;
+import com.didi.sdk.business.broadorder.BroadOrderRecovery;
+import com.didi.sdk.business.broadorder.FlavorBroadOrderManager;
+import com.didi.sdk.business.carstatus.OnlineStatusPoller;
+import com.didi.sdk.business.view.dialog.bottom_style.KfDialogFactory;
+import com.didi.sdk.business.view.dialog.eightyfivenseyj.CenterNoticeDialogFactory;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**
@@ -23,5 +32,13 @@ public class DriverApplication extends Application {
         Apollo.init(this);
         ContextProviderService.getInstance().init(this);
         LocationService.getInstance().startCityIdUpdates();
+        // business: dialogs, activity stack and foreground state, broad-order recovery, server config, online status
+        DialogService.getInstance().registerFactory(DialogServiceProvider.DialogInfo.STYLE_BOTTOM, new KfDialogFactory());
+        DialogService.getInstance().registerFactory(DialogServiceProvider.DialogInfo.STYLE_CENTER_NOTICE, new CenterNoticeDialogFactory());
+        ActivityStackService.getInstance().init(this);
+        ActivityStackService.getInstance().addForegroundStateChangeListener(new BroadOrderRecovery());
+        FlavorBroadOrderManager.getInstance().init();
+        ConfigService.getInstance().refresh();
+        OnlineStatusPoller.start();
     }
 }

@@ -426,8 +426,13 @@ public interface RecordServiceProvider {
 
         public int getProlongedRecordTime2() {
             // Uses the same scaling as getProlongedRecordTime. A value that is never set or parsed
-            // stays 0 and reads back as 0.
+            // stays 0 and reads back as 0; the default config sets DEFAULT_PROLONGED_DURATION2.
             return mProlongedRecordTime2 * MS_PER_SECOND;
+        }
+
+        /** How long (ms) a denied microphone permission is waited for: the grant timeout. */
+        public long maxDenyDuration() {
+            return getGrantPermisTimeout();
         }
 
         public void setProlongedRecordTime2(int prolongedRecordTime2) {
@@ -563,6 +568,7 @@ public interface RecordServiceProvider {
             ret.setMaxUploadRetry(DEFAULT_MAX_UPLOAD_RETRY);
             ret.setGrantPermisTimeout(DEFAULT_GRANT_PERMIS_TIMEOUT);
             ret.setProlongedRecordTime(DEFAULT_PROLONGED_DURATION);
+            ret.setProlongedRecordTime2(DEFAULT_PROLONGED_DURATION2);
             ret.setUploadUrl(null);
             ret.setSensitiveWordsUploadUrl(null);
             return ret;

@@ -33,7 +33,7 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
                 }else {
                     FlavorBroadOrderManager.getInstance().run {
                         if (this.isRecoverable && !ActivityStackService.getInstance().isActivityRunning(ContextProviderService.getInstance().currentActivity as Activity?)) {
-                            this.recover(orderCache.orderCard)
+                            this.recover(cache.orderCard)
                         }
                     }
                 }

@@ -22,8 +22,9 @@ class SystemInterceptDialogListener internal constructor(private val buttonInfo:
         dialog.dismiss()
     }
 
+    /** The one button's action, on whichever side the dialog shows it. */
     override fun submit() {
-
+        cancel()
     }
 
 }

@@ -24,7 +24,7 @@ internal class SystemInterceptDialogListener2(
       val realClickEvent = confirmButton.clickEvent
 
       if (callback != null) {
-        callback.onRefuse(null, null, null)
+        callback.onAccess(null, null, null)
       }
 
       // Navigates only when the confirm button carries a non-empty url.
@@ -44,7 +44,7 @@ internal class SystemInterceptDialogListener2(
       val realClickEvent2 = cancelButton.clickEvent
 
       if (callback != null) {
-        callback.onAccess(null, null, null)
+        callback.onRefuse(null, null, null)
       }
 
       if (!StringUtils.isEmpty(cancelButton.url)) {

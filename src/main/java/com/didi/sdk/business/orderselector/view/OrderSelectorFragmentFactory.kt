@@ -21,4 +21,7 @@ class OrderSelectorFragmentFactory {
         return factories[tabType]?.create()
     }
 
+    private fun createFactories(): Map<OrderTabType, InstantOrderFragmentCreator> =
+        mapOf(OrderTabType.HH_SELECTOR to InstantOrderFragmentCreator())
+
 }

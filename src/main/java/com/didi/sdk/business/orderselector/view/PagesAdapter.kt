@@ -31,6 +31,7 @@ class PagesAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, Fragment
                     fragments.add(it)
                 }
             }
+            notifyDataSetChanged()
         }
     }
 

@@ -12,7 +12,7 @@ public interface ServingStateProvider extends IMServiceProvider.IMOrderInfo, Ord
 
     int MODE_0 = 0;
     int MODE_1 = 1;
-    int MODE_2 = 1;
+    int MODE_2 = 2;
 
 
     @Override

@@ -2,7 +2,7 @@ package com.didi.sdk.business.view.dialog.bottom_style
 
 import com.didi.sdk.tools.utils.ScreenUtil
 
-private class KfDialogFragmentMMaxContentViewHeight1 : Function0<Int> {
+internal class KfDialogFragmentMMaxContentViewHeight1 : Function0<Int> {
 
     /**
      * Half the screen height, rounded to the nearest pixel: 1921 gives 961.

@@ -1,10 +1,10 @@
 package com.didi.sdk.business.view.dialog.eightyfivenseyj
 
-import androidx.fragment.app.eightyfivelzszovo
+import androidx.fragment.app.DialogFragment
 import com.didi.sdk.business.api.DialogServiceProvider
 
 class CenterNoticeDialogFactory constructor() : DialogServiceProvider.DialogFactory {
-    override fun create(info: DialogServiceProvider.DialogInfo): eightyfivelzszovo {
+    override fun create(info: DialogServiceProvider.DialogInfo): DialogFragment {
         return createFragment(info)
     }
 
