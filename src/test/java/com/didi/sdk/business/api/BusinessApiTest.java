@@ -1,0 +1,124 @@
+package com.didi.sdk.business.api;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.didi.sdk.business.api.RecordServiceProvider.AudioRecordConfig;
+import com.didi.sdk.business.api.dmc.model.DmcMessage;
+import com.didi.sdk.business.api.eightyfivenseyj.DmcDiPushListener;
+import com.didi.sdk.business.api.popup.MarketPopupUtil;
+import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.google.gson.JsonParseException;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+
+/** The recording config, DMC messages and the marketing-popup source text. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessApiTest {
+
+    private static <T> T onWorker(Callable<T> job) throws Exception {
+        try {
+            return Executors.newSingleThreadExecutor().submit(job).get();
+        } catch (ExecutionException e) {
+            throw (Exception) e.getCause();
+        }
+    }
+
+    @Test
+    public void recordConfigFromServerJsonInMilliseconds() throws Exception {
+        AudioRecordConfig config = onWorker(() -> AudioRecordConfig.fromJson("{\"upload_url\":\"http://127.0.0.1/u\","
+                + "\"microphone_no_response_time\":60,\"prolonged_duration\":120,\"prolonged_duration2\":900,"
+                + "\"microphone_block\":{\"time_arr\":[5,10],\"flag\":1}}"));
+        assertEquals("http://127.0.0.1/u", config.getUploadUrl());
+        assertEquals(60000, config.getGrantPermisTimeout());
+        assertEquals(60000L, config.maxDenyDuration());
+        assertEquals(120000, config.getProlongedRecordTime());
+        assertEquals(900000, config.getProlongedRecordTime2());
+        assertArrayEquals(new int[]{5, 10}, config.getMicrophoneBlock().getTimeArr());
+    }
+
+    @Test
+    public void recordConfigDefaultAndBadInput() throws Exception {
+        AudioRecordConfig config = AudioRecordConfig.createDefault();
+        assertEquals(180000L, config.maxDenyDuration());
+        assertEquals(600000, config.getProlongedRecordTime());
+        assertEquals(1800000, config.getProlongedRecordTime2());
+        assertEquals(5, config.getAudioSegmentLen());
+
+        assertNull(onWorker(() -> AudioRecordConfig.fromJson("{not json")));
+        assertThrows(NullPointerException.class, () -> onWorker(() -> AudioRecordConfig.fromJson("")));
+        assertThrows(IllegalStateException.class, () -> AudioRecordConfig.fromJson("{}"));
+    }
+
+    public static class Body {
+        String oid;
+        int price;
+    }
+
+    private static final DmcDiPushListener<Body> LISTENER = new DmcDiPushListener<Body>() {
+        @Override
+        public void onReceived(DmcMessage<Body> dmcMsg) {
+        }
+
+        @Override
+        public int[] getTargetMsgTypes() {
+            return new int[]{1};
+        }
+    };
+
+    @Test
+    public void dmcMessageBodyTakesListenersType() throws Exception {
+        UnifyReq.Builder b = new UnifyReq.Builder();
+        b.id = 7;
+        b.msg_id = "m1";
+        b.msg_type = "order";
+        b.business_id = 260;
+        b.msg_body = "{\"oid\":\"o-1\",\"price\":12}";
+        DmcMessage<Body> msg = new DmcMessage<>(b.build(), LISTENER);
+        assertEquals(Integer.valueOf(7), msg.sequenceId);
+        assertEquals("m1", msg.msgId);
+        assertEquals(Integer.valueOf(260), msg.businessId);
+        assertEquals("o-1", msg.body.oid);
+        assertEquals(12, msg.body.price);
+
+        DmcMessage<Body> bare = new DmcMessage<>(new JSONObject("{\"oid\":\"o-2\"}"), LISTENER);
+        assertEquals("o-2", bare.body.oid);
+        assertEquals("", bare.msgId);
+        assertEquals(UnifyReq.DEFAULT_ID, bare.sequenceId);
+
+        b.msg_body = "[1,2]";
+        UnifyReq bad = b.build();
+        assertThrows(JsonParseException.class, () -> new DmcMessage<>(bad, LISTENER));
+    }
+
+    private static void toggle(String json) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Apollo.PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString("kfdriver_pop_source_config", json).commit();
+    }
+
+    @Test
+    public void marketPopupSourceText() {
+        assertEquals("", MarketPopupUtil.INSTANCE.getSourceTxt("server"));
+        toggle("{\"allow\":true,\"params\":{\"use_service\":1,\"zx_act_main_part\":\"Spring offer\"}}");
+        assertEquals("server", MarketPopupUtil.INSTANCE.getSourceTxt("server"));
+        assertEquals("Spring offer", MarketPopupUtil.INSTANCE.getSourceTxt(null));
+        toggle("{\"allow\":true,\"params\":{\"use_service\":0}}");
+        assertEquals("", MarketPopupUtil.INSTANCE.getSourceTxt("server"));
+        toggle("{\"allow\":false,\"params\":{\"use_service\":1,\"zx_act_main_part\":\"x\"}}");
+        assertTrue(MarketPopupUtil.INSTANCE.getSourceTxt("server").isEmpty());
+    }
+}
