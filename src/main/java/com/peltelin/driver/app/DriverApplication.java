@@ -13,6 +13,7 @@ import com.didi.sdk.business.broadorder.FlavorBroadOrderManager;
 import com.didi.sdk.business.carstatus.OnlineStatusPoller;
 import com.didi.sdk.business.view.dialog.bottom_style.KfDialogFactory;
 import com.didi.sdk.business.view.dialog.eightyfivenseyj.CenterNoticeDialogFactory;
+import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**
@@ -31,6 +32,7 @@ public class DriverApplication extends Application {
         instance = this;
         Apollo.init(this);
         ContextProviderService.getInstance().init(this);
+        PreferenceKVStorageFactory.init(this);
         LocationService.getInstance().startCityIdUpdates();
         // business: dialogs, activity stack and foreground state, broad-order recovery, server config, online status
         DialogService.getInstance().registerFactory(DialogServiceProvider.DialogInfo.STYLE_BOTTOM, new KfDialogFactory());
