@@ -39,9 +39,9 @@ public final class ConfigService {
     /** Fetches the config; an answer with errno 0 and data replaces the kept one. */
     public void refresh() {
         BizServerConfigBiz.Companion.doGetConfig(API_NAME, new NetRequestCallback<String>() {
+            /** Keeps the config it has. */
             @Override
             public void onReceiveError(String id, BaseNetResponse response) {
-                EventTracker.getInstance().log("ConfigService", "fetch failed: " + response.errmsg);
             }
 
             @Override
@@ -52,8 +52,8 @@ public final class ConfigService {
                     if (resp != null && resp.errno == 0 && resp.data != null && prefs != null) {
                         prefs.edit().putString(KEY_CONFIG, new Gson().toJson(resp.data)).apply();
                     }
-                } catch (JsonParseException e) {
-                    EventTracker.getInstance().log("ConfigService", "bad answer: " + e.getMessage());
+                } catch (JsonParseException ignored) {
+                    // an unreadable answer keeps the config it has
                 }
             }
         });
