@@ -36,7 +36,10 @@ public final class DialogService {
         factories.put(style, factory);
     }
 
-    /** Shows the dialog in the activity (the top one when null); null when there is none to host it. */
+    /**
+     * Shows the dialog in the activity (the top one when null), also after the activity saved its state; null when
+     * there is none to host it.
+     */
     public DialogFragment show(Activity activity, DialogInfo info, DialogCallback callback) {
         return show(activity, info, callback, null);
     }
@@ -56,7 +59,7 @@ public final class DialogService {
             ((AbsDialogFragment) fragment).setCallback(callback);
             ((AbsDialogFragment) fragment).setOnClickListener(listener);
         }
-        fragment.showNow(host.getSupportFragmentManager(), "dialog_" + info.style);
+        host.getSupportFragmentManager().beginTransaction().add(fragment, "dialog_" + info.style).commitNowAllowingStateLoss();
         return fragment;
     }
 
@@ -70,7 +73,7 @@ public final class DialogService {
         Bundle args = new Bundle();
         args.putString("text", text);
         dialog.setArguments(args);
-        dialog.showNow(host.getSupportFragmentManager(), "loading");
+        host.getSupportFragmentManager().beginTransaction().add(dialog, "loading").commitNowAllowingStateLoss();
         return dialog;
     }
 
