@@ -13,9 +13,9 @@ public interface DialogServiceProvider {
     int BUTTON_CONFIRM = 1;
     int BUTTON_CANCEL = 2;
 
-    /** Hears a button: its type, its index among the dialog's buttons and its text. */
+    /** Hears a dialog's button: its type (1 positive, 2 negative), its index among the buttons and its text. */
     interface OnClickListener {
-        void onClick(int buttonType, int index, String text);
+        void onClick(int buttonType, int which, String text);
     }
 
     /** Hears how a dialog ended: confirmed (onAccess), refused (onRefuse), or another button (onResult). */
