@@ -10,9 +10,12 @@ import android.content.Context;
 
 import com.didi.sdk.business.api.RecordServiceProvider.AudioRecordConfig;
 import com.didi.sdk.business.api.dmc.model.DmcMessage;
+import com.didi.sdk.business.api.eightyfivenseyj.CommonDiPushListener;
 import com.didi.sdk.business.api.eightyfivenseyj.DmcDiPushListener;
+import com.didi.sdk.business.api.eightyfivenseyj.PushServiceProxy;
 import com.didi.sdk.business.api.popup.MarketPopupUtil;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
+import com.didi.sdk.push.PushClient;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.google.gson.JsonParseException;
 
@@ -22,11 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 
-/** The recording config, DMC messages and the marketing-popup source text. */
+/** The recording config, DMC messages, the push facade and the marketing-popup source text. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessApiTest {
 
@@ -103,6 +107,31 @@ public class BusinessApiTest {
         b.msg_body = "[1,2]";
         UnifyReq bad = b.build();
         assertThrows(JsonParseException.class, () -> new DmcMessage<>(bad, LISTENER));
+    }
+
+    @Test
+    public void pushFacadeForwardsToTheChannel() {
+        StringBuilder got = new StringBuilder();
+        CommonDiPushListener listener = new CommonDiPushListener() {
+            @Override
+            public void onReceived(String msg) {
+                got.append(msg).append(';');
+            }
+
+            @Override
+            public int getTargetMsgType() {
+                return 4242;
+            }
+        };
+        PushServiceProxy push = PushServiceProxy.getInstance();
+        push.addListener(isOffline -> got.append("started ").append(isOffline).append(';'));
+        push.start();
+        assertTrue(push.isRunning());
+        push.addObserver(listener);
+        assertEquals(1, PushClient.getClient().deliver(4242, "hello".getBytes(StandardCharsets.UTF_8)));
+        push.removeObserver(listener);
+        assertEquals(0, PushClient.getClient().deliver(4242, "gone".getBytes(StandardCharsets.UTF_8)));
+        assertEquals("started false;hello;", got.toString());
     }
 
     private static void toggle(String json) {
