@@ -31,10 +31,6 @@ public final class ActivityStackService implements AppStateServiceProvider, Appl
         return activity != null && alive.contains(activity);
     }
 
-    public boolean isForeground() {
-        return !started.isEmpty();
-    }
-
     @Override
     public void addForegroundStateChangeListener(ForegroundStateChangeListener listener) {
         listeners.add(listener);
