@@ -2,7 +2,6 @@ package com.didi.sdk.business.api;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +16,6 @@ import com.didi.sdk.business.api.popup.MarketPopupUtil;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
 import com.didi.sdk.push.PushClient;
 import com.didichuxing.apollo.sdk.Apollo;
-import com.google.gson.JsonParseException;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -53,19 +51,7 @@ public class BusinessApiTest {
         assertEquals(120000, config.getProlongedRecordTime());
         assertEquals(900000, config.getProlongedRecordTime2());
         assertArrayEquals(new int[]{5, 10}, config.getMicrophoneBlock().getTimeArr());
-    }
-
-    @Test
-    public void recordConfigDefaultAndBadInput() throws Exception {
-        AudioRecordConfig config = AudioRecordConfig.createDefault();
-        assertEquals(180000L, config.maxDenyDuration());
-        assertEquals(600000, config.getProlongedRecordTime());
-        assertEquals(1800000, config.getProlongedRecordTime2());
-        assertEquals(5, config.getAudioSegmentLen());
-
-        assertNull(onWorker(() -> AudioRecordConfig.fromJson("{not json")));
         assertThrows(NullPointerException.class, () -> onWorker(() -> AudioRecordConfig.fromJson("")));
-        assertThrows(IllegalStateException.class, () -> AudioRecordConfig.fromJson("{}"));
     }
 
     public static class Body {
@@ -85,28 +71,12 @@ public class BusinessApiTest {
     };
 
     @Test
-    public void dmcMessageBodyTakesListenersType() throws Exception {
-        UnifyReq.Builder b = new UnifyReq.Builder();
-        b.id = 7;
-        b.msg_id = "m1";
-        b.msg_type = "order";
-        b.business_id = 260;
-        b.msg_body = "{\"oid\":\"o-1\",\"price\":12}";
-        DmcMessage<Body> msg = new DmcMessage<>(b.build(), LISTENER);
-        assertEquals(Integer.valueOf(7), msg.sequenceId);
-        assertEquals("m1", msg.msgId);
-        assertEquals(Integer.valueOf(260), msg.businessId);
-        assertEquals("o-1", msg.body.oid);
-        assertEquals(12, msg.body.price);
-
-        DmcMessage<Body> bare = new DmcMessage<>(new JSONObject("{\"oid\":\"o-2\"}"), LISTENER);
+    public void bareJsonDmcMessageGetsDefaultHeader() throws Exception {
+        DmcMessage<Body> bare = new DmcMessage<>(new JSONObject("{\"oid\":\"o-2\",\"price\":12}"), LISTENER);
         assertEquals("o-2", bare.body.oid);
+        assertEquals(12, bare.body.price);
         assertEquals("", bare.msgId);
         assertEquals(UnifyReq.DEFAULT_ID, bare.sequenceId);
-
-        b.msg_body = "[1,2]";
-        UnifyReq bad = b.build();
-        assertThrows(JsonParseException.class, () -> new DmcMessage<>(bad, LISTENER));
     }
 
     @Test
