@@ -7,6 +7,7 @@ import com.didi.sdk.business.api.ConfigService;
 import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.business.api.DialogService;
 import com.didi.sdk.business.api.DialogServiceProvider;
+import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.broadorder.BroadOrderRecovery;
 import com.didi.sdk.business.broadorder.FlavorBroadOrderManager;
@@ -41,7 +42,9 @@ public class DriverApplication extends Application {
         ActivityStackService.getInstance().init(this);
         ActivityStackService.getInstance().addForegroundStateChangeListener(new BroadOrderRecovery());
         FlavorBroadOrderManager.getInstance().init();
-        ConfigService.getInstance().refresh();
+        if (DriverInfoService.getInstance().getAccessState().isAccessed()) {
+            ConfigService.getInstance().refresh();
+        }
         OnlineStatusPoller.start();
         DiPush.start();
     }

@@ -32,7 +32,7 @@ public class CustomerServiceTest {
     @Test
     public void serverConfigIsFetchedAndKept() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(DriverInfoService.PREFERENCES, Context.MODE_PRIVATE)
-                .edit().putString("phone", "13800000000").commit();
+                .edit().putLong("uid", 7L).putString("phone", "13800000000").commit();
         try (LocalServer server = new LocalServer("/" + ConfigService.API_NAME,
                 "{\"errno\":0,\"data\":{\"customer_service_phone\":\"4000001234\"}}")) {
             ConfigService.getInstance().refresh();
