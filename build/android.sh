@@ -9,6 +9,7 @@ pkgs=":com.didi.nav.sdk.common:com.didi.one.unifylogin.login:com.didi.payment.si
 pkgs="$pkgs:com.didi.sdk.business.orderselector:com.didi.sdk.foundation.permission:com.didi.sdk.business.assistantwindow"
 pkgs="$pkgs:com.didi.sdk.business.statedetect"
 pkgs="$pkgs:com.didi.casper.core:com.lorretro.libdynamic"
+pkgs="$pkgs:com.didi.sdk.business"
 mkdir -p $t/classes $gen
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}; rm -rf $d; mkdir -p $d
