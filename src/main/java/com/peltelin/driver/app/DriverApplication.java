@@ -13,7 +13,9 @@ import com.didi.sdk.business.broadorder.FlavorBroadOrderManager;
 import com.didi.sdk.business.carstatus.OnlineStatusPoller;
 import com.didi.sdk.business.view.dialog.bottom_style.KfDialogFactory;
 import com.didi.sdk.business.view.dialog.eightyfivenseyj.CenterNoticeDialogFactory;
+import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.peltelin.driver.eightyfivenseyj.KfDynamicHelper;
 
 /**
  * The program's Application: keeps the process-wide instance and starts the parts that the program joins.
@@ -40,5 +42,8 @@ public class DriverApplication extends Application {
         FlavorBroadOrderManager.getInstance().init();
         ConfigService.getInstance().refresh();
         OnlineStatusPoller.start();
+        // home: dynamic cards (with their cache load and preview download), the home message push listeners
+        KfDynamicHelper.INSTANCE.init(this);
+        DiPushListener.registerAll();
     }
 }

@@ -14,11 +14,11 @@ class HomePageInfoCallback(private val callback: HomeRepository.Callback?) : Hom
         callback?.onRequestFinish(homePageInfo)
 
         if (HomeRepository.handler != null) {
-            // A queued handler is detached first, then cancelled and made current.
+            // A queued handler is detached first, then made current and performed.
             val tempHandler = HomeRepository.handler
             HomeRepository.handler = null
-            tempHandler!!.cancel()
             HomeRepository.currentHandler = tempHandler
+            tempHandler!!.perform()
         }
     }
 }

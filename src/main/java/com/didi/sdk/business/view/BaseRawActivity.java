@@ -14,6 +14,10 @@ import java.lang.ref.WeakReference;
 public class BaseRawActivity extends FragmentActivity {
     private static WeakReference<Activity> top = new WeakReference<>(null);
     private static WeakReference<Activity> foreground = new WeakReference<>(null);
+    /** The page's settings; whether this page takes part in the app's checks and notices. */
+    protected PageConfig pageConfig = new PageConfig.Builder().build();
+    protected boolean checkEnabled = true;
+    protected boolean notifyEnabled = true;
 
     public static Activity getTopActivity() {
         return top.get();
@@ -25,6 +29,33 @@ public class BaseRawActivity extends FragmentActivity {
 
     public static Activity getForegroundActivity() {
         return foreground.get();
+    }
+
+    /** A page that serves an order. */
+    public boolean isServing() {
+        return false;
+    }
+
+    /** A page's settings: enabled pages take part in the app's page handling. */
+    public static final class PageConfig {
+        public final boolean enabled;
+
+        PageConfig(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public static final class Builder {
+            private boolean enabled = true;
+
+            public Builder setEnabled(boolean enabled) {
+                this.enabled = enabled;
+                return this;
+            }
+
+            public PageConfig build() {
+                return new PageConfig(enabled);
+            }
+        }
     }
 
     @Override

@@ -22,7 +22,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,6 +40,7 @@ public final class NetClient {
     private final ExecutorService worker = Executors.newCachedThreadPool();
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Gson gson = new Gson();
+    private final Set<NetRequest> cancelled = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
 
     public static NetClient getInstance() {
         return INSTANCE;
@@ -146,11 +150,25 @@ public final class NetClient {
         }
     }
 
+    /** The request's callback is not called any more (an answer under way is dropped). */
+    public void cancel(NetRequest request) {
+        if (request != null) {
+            cancelled.add(request);
+        }
+    }
+
     private void post(NetRequest request, Runnable r) {
+        if (cancelled.contains(request)) {
+            return;
+        }
         if (request.threadType == ThreadType.WORKER) {
             r.run();
         } else {
-            main.post(r);
+            main.post(() -> {
+                if (!cancelled.contains(request)) {
+                    r.run();
+                }
+            });
         }
     }
 }

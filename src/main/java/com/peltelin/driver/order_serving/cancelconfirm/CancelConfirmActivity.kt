@@ -41,8 +41,8 @@ class CancelConfirmActivity : BaseRawActivity() {
 
     fun addFragment(activity: FragmentActivity, resourceId: Int, fragment: Fragment) {
         activity.supportFragmentManager.beginTransaction().let {
-            it.eightyfivebmuwwm(resourceId, fragment, fragment.javaClass.simpleName)
-            it.eightyfivewkddws()
+            it.add(resourceId, fragment, fragment.javaClass.simpleName)
+            it.commit()
         }
     }
 

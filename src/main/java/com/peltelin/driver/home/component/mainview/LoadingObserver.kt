@@ -25,7 +25,7 @@ internal class LoadingObserver<T>(private val owner: HomePageView, private val f
             // 显示Loading
             fragment.loadingDialog?.let {
                 // 已有可复用的弹窗时不再重新创建
-                if (!it.isShowing && it.dialog != null) {
+                if (it.isShowing && it.dialog != null) {
                     return
                 }
             }

@@ -20,7 +20,7 @@ internal class WebViewClickListener(
         fragment.data.link?.let { link ->
             HybridLauncher.open(fragment.requireContext(), link)
             fragment.webView.postDelayed(
-                WebViewClickRunnable(this),
+                DismissRunnable(fragment),
                 150 * 2L
             )
         } ?: fragment.onNoLink()

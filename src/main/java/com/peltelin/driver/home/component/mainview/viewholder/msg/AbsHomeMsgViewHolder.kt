@@ -37,11 +37,8 @@ abstract class AbsHomeMsgViewHolder(itemView: View) :
 
     protected open fun refreshTagView(tagInfo: HomeMsg.TagBean?, tagView: KfTextView): HomeMsg.TagBean? {
         // 与当前已绑定的标签相同时视为无变化
-        var tagInfo = tagInfo
-        tagInfo = if (tagInfo != tagView.tag) {
-            tagInfo
-        } else {
-            null
+        if (tagInfo == tagView.tag) {
+            return null
         }
         tagView.tag = tagInfo
         // A null tag or empty text hides the view.

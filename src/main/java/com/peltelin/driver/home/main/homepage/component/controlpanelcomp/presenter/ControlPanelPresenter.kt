@@ -70,7 +70,9 @@ class ControlPanelPresenter(context: Context?) : IPresenter<IControlPanelView>(c
     }
 
     override fun onStop() {
-
+        // onStart adds them again
+        DialogManager.getInstance().removeListener(mCarListener)
+        unRegisterBroadCastReceiver()
     }
 
     override fun setupListeners() {

@@ -1,0 +1,16 @@
+package com.didi.sdk.foundation.push.didi.listener
+
+import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
+import org.json.JSONObject
+
+/** The marketing card push (type 0x0301); the app's subclass handles it. */
+open class HhMarketingMsgDiPushListener : DiPushListener {
+    override fun msgType(): Int = MSG_TYPE
+
+    override fun onReceive(data: JSONObject?) {
+    }
+
+    companion object {
+        const val MSG_TYPE = 0x0301
+    }
+}

@@ -1,0 +1,6 @@
+package com.peltelin.driver.eightyfivenseyj
+
+import com.lorretro.libdynamic.DynamicConfig
+
+/** The app's services for dynamic cards: none beyond the library's own. */
+class DynamicServiceDelegate : DynamicConfig.ServiceDelegate
