@@ -63,7 +63,7 @@ object HomeBanner {
 
     @JvmStatic
     fun onPendingOrderResult() {
-        if (loading || status) return
+        if (status) return
         loading = true
         NetClient.getInstance().execute(NetRequest.NetRequestBuilder().url(API_BANNER).build(), BannerInfoCallback())
     }
