@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import android.app.Activity
+import com.peltelin.driver.base.RawActivity
 
 /** The app's bridge for dynamic cards, set up at the start: toggles, links and schemes, toasts. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,11 +33,11 @@ class BridgeDelegateTest {
 
     @Test
     fun webLinksOpenAPageAndOtherSchemesAreDispatched() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RawActivity::class.java).setup().get()
         bridge.onHandleScheme(activity, "https://127.0.0.1/card")
         assertEquals("https://127.0.0.1/card", shadowOf(activity).nextStartedActivity.dataString)
         bridge.onHandleScheme(null, "driver://order/list")
-        assertEquals("driver://order/list", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals("driver://order/list", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
