@@ -7,13 +7,15 @@ import com.didi.sdk.business.api.ConfigService;
 import com.didi.sdk.business.api.ContextProviderService;
 import com.didi.sdk.business.api.DialogService;
 import com.didi.sdk.business.api.DialogServiceProvider;
+import com.didi.sdk.business.api.DriverInfoService;
 import com.didi.sdk.business.api.LocationService;
 import com.didi.sdk.business.broadorder.BroadOrderRecovery;
 import com.didi.sdk.business.broadorder.FlavorBroadOrderManager;
 import com.didi.sdk.business.carstatus.OnlineStatusPoller;
 import com.didi.sdk.business.view.dialog.bottom_style.KfDialogFactory;
 import com.didi.sdk.business.view.dialog.eightyfivenseyj.CenterNoticeDialogFactory;
-import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener;
+import com.didi.sdk.foundation.push.didi.DiPush;
+import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.peltelin.driver.eightyfivenseyj.KfDynamicHelper;
 
@@ -33,6 +35,7 @@ public class DriverApplication extends Application {
         instance = this;
         Apollo.init(this);
         ContextProviderService.getInstance().init(this);
+        PreferenceKVStorageFactory.init(this);
         LocationService.getInstance().startCityIdUpdates();
         // business: dialogs, activity stack and foreground state, broad-order recovery, server config, online status
         DialogService.getInstance().registerFactory(DialogServiceProvider.DialogInfo.STYLE_BOTTOM, new KfDialogFactory());
@@ -40,10 +43,12 @@ public class DriverApplication extends Application {
         ActivityStackService.getInstance().init(this);
         ActivityStackService.getInstance().addForegroundStateChangeListener(new BroadOrderRecovery());
         FlavorBroadOrderManager.getInstance().init();
-        ConfigService.getInstance().refresh();
+        if (DriverInfoService.getInstance().getAccessState().isAccessed()) {
+            ConfigService.getInstance().refresh();
+        }
         OnlineStatusPoller.start();
-        // home: dynamic cards (with their cache load and preview download), the home message push listeners
+        DiPush.start();
+        // home: dynamic cards (with their cache load and preview download)
         KfDynamicHelper.INSTANCE.init(this);
-        DiPushListener.registerAll();
     }
 }

@@ -6,6 +6,6 @@ object DriverUtils {
     /** Shows a server's error message; an empty one shows nothing. */
     @JvmStatic
     fun showError(errmsg: String?) {
-        ToastService.getInstance().showToast(errmsg)
+        if (!errmsg.isNullOrEmpty()) ToastService.getInstance().showToast(errmsg)
     }
 }

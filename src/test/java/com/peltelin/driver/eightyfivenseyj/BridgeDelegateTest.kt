@@ -1,6 +1,9 @@
 package com.peltelin.driver.eightyfivenseyj
 
 import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import com.lorretro.libdynamic.DynamicManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,13 +45,14 @@ class BridgeDelegateTest {
 
     @Test
     fun onlyTypeTwoIsAnInfoToastAndNothingShowsWithoutContent() {
+        fun toast() = ShadowToast.getLatestToast().view as ViewGroup
         bridge.onToastShow(app, 2, "Saved")
-        assertEquals(android.widget.Toast.LENGTH_LONG, ShadowToast.getLatestToast().duration)
+        assertTrue(toast().getChildAt(0) is ImageView)
         bridge.onToastShow(app, 1, "Failed")
-        assertEquals(android.widget.Toast.LENGTH_SHORT, ShadowToast.getLatestToast().duration)
+        assertEquals(1, toast().childCount)
         bridge.onToastShow(app, 0, "")
         bridge.onToastShow(null, 0, "Lost")
-        assertEquals("Failed", ShadowToast.getTextOfLatestToast())
+        assertEquals("Failed", (toast().getChildAt(0) as TextView).text.toString())
         assertTrue(bridge.getSystemInfo(app) == null)
         assertFalse(bridge.getUserInfo().isNullOrEmpty())
     }

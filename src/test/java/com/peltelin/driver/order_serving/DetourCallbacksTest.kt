@@ -1,6 +1,8 @@
 package com.peltelin.driver.order_serving
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.serving.ServingService
 import com.didi.sdk.business.api.serving.common.ServingStateProvider
@@ -39,6 +41,8 @@ class DetourCallbacksTest {
         return DetourDialogFragment.newInstance(order).also { it.showNow(activity.supportFragmentManager, "detour") }
     }
 
+    private fun toastText() = ((ShadowToast.getLatestToast().view as ViewGroup).getChildAt(0) as TextView).text.toString()
+
     private fun ended(errno: Int) = NOrderFinishResponse().apply { this.errno = errno; data = NOrderFinishResponse.Data() }
 
     @Test
@@ -62,7 +66,7 @@ class DetourCallbacksTest {
             FinishOrderCallback(show(DetourDialogFragment.OrderInfo("o1", "s1"))).onTravelEnd(ended(0))
             LocalServer.await { OrderServingUtil.getOrderDetail() == null }
             assertEquals("/driver/order/detail?oid=o1", server.requests.single())
-            assertEquals("Trip ended, 12.50", ShadowToast.getTextOfLatestToast())
+            assertEquals("Trip ended, 12.50", toastText())
         }
     }
 
@@ -71,7 +75,7 @@ class DetourCallbacksTest {
         FinishOrderCallback(show(DetourDialogFragment.OrderInfo("o1", null))).onOrderEndFail(BaseNetResponse(1, "no"))
         assertNull(ServingService.getInstance().orderCache.servingState)
         OrderFinalDetailCallback().onReceiveError("detail", BaseNetResponse(1, "No detail yet"))
-        assertEquals("No detail yet", ShadowToast.getTextOfLatestToast())
+        assertEquals("No detail yet", toastText())
         assertEquals("detail", OrderServingUtil.getOrderDetail())
     }
 }

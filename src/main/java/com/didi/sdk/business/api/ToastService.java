@@ -1,9 +1,10 @@
 package com.didi.sdk.business.api;
 
-import android.text.TextUtils;
 import android.widget.Toast;
 
-/** Short toasts in the app's context; an empty text shows nothing. */
+import com.didi.sdk.util.ToastHelper;
+
+/** Short toasts of a text, plain or with the "info" icon. */
 public final class ToastService {
     private static final ToastService INSTANCE = new ToastService();
 
@@ -12,17 +13,10 @@ public final class ToastService {
     }
 
     public void showToast(String text) {
-        show(text, Toast.LENGTH_SHORT);
+        ToastHelper.showIconToast(ContextProviderService.getInstance().getAppContext(), text, Toast.LENGTH_SHORT, ToastHelper.MODE_NONE);
     }
 
-    /** An information toast, shown longer. */
     public void showInfoToast(String text) {
-        show(text, Toast.LENGTH_LONG);
-    }
-
-    static void show(String text, int duration) {
-        if (!TextUtils.isEmpty(text)) {
-            Toast.makeText(ContextProviderService.getInstance().getAppContext(), text, duration).show();
-        }
+        ToastHelper.showIconToast(ContextProviderService.getInstance().getAppContext(), text, Toast.LENGTH_SHORT, ToastHelper.MODE_INFO);
     }
 }

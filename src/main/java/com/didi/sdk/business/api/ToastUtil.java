@@ -2,7 +2,9 @@ package com.didi.sdk.business.api;
 
 import android.widget.Toast;
 
-/** The same toasts as ToastService, with a duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
+import com.didi.sdk.util.ToastHelper;
+
+/** Plain toasts of a text. */
 public final class ToastUtil {
     private static final ToastUtil INSTANCE = new ToastUtil();
 
@@ -10,11 +12,12 @@ public final class ToastUtil {
         return INSTANCE;
     }
 
-    public void showToast(String text, int duration) {
-        ToastService.show(text, duration);
+    public void show(String text) {
+        showToast(text, Toast.LENGTH_SHORT);
     }
 
-    public void show(String text) {
-        ToastService.show(text, Toast.LENGTH_SHORT);
+    /** duration: Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
+    public void showToast(String text, int duration) {
+        ToastHelper.showIconToast(ContextProviderService.getInstance().getAppContext(), text, duration, ToastHelper.MODE_NONE);
     }
 }

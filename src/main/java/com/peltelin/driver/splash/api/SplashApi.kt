@@ -10,7 +10,7 @@ object SplashApi {
     @JvmStatic
     fun report(splashId: String?) {
         if (splashId.isNullOrEmpty()) return
-        NetClient.getInstance().execute<String>(
+        NetClient.getInstance().execute(
             NetRequest.NetRequestBuilder().url(API_REPORT).param("splash_id", splashId).build(), null)
     }
 }

@@ -1,16 +1,8 @@
 package com.didi.sdk.foundation.push.didi.listener
 
-import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
-import org.json.JSONObject
-
-/** The marketing card push (type 0x0301); the app's subclass handles it. */
-open class HhMarketingMsgDiPushListener : DiPushListener {
-    override fun msgType(): Int = MSG_TYPE
-
-    override fun onReceive(data: JSONObject?) {
-    }
-
+/** Takes the marketing-message messages (JSON, channel type 0x0203). */
+abstract class HhMarketingMsgDiPushListener : JsonDiPushListener(MSG_TYPE) {
     companion object {
-        const val MSG_TYPE = 0x0301
+        const val MSG_TYPE = 0x0203
     }
 }
