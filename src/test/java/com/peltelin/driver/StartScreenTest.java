@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -44,7 +45,8 @@ public class StartScreenTest {
         server.answer("/driver/home/location", "{\"errno\":0,\"data\":{\"address\":\"1 Harbour Road\"}}");
         server.answer("/driver/home/reward", "{\"errno\":0,\"data\":{}}");
         server.answer("/driver/home/banner", "{\"errno\":0,\"data\":[{\"title\":\"Weekend bonus: +10%\"}]}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         assertSame(activity, BaseRawActivity.getTopActivity());
         assertSame(activity, BaseRawActivity.getForegroundActivity());
         PushClient.getClient().deliver(HhMarketingMsgDiPushListener.MSG_TYPE, ("{\"id\":\"m1\",\"title\":\"New route bonus\","
@@ -66,6 +68,7 @@ public class StartScreenTest {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        controller.pause().stop().destroy();
     }
 
     private static void print(View view, String indent, StringBuilder out) {
