@@ -18,6 +18,7 @@ import com.didi.sdk.business.view.dialog.eightyfivenseyj.CenterNoticeDialogFacto
 import com.didi.sdk.foundation.push.didi.DiPush;
 import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory;
 import com.didichuxing.apollo.sdk.Apollo;
+import com.peltelin.driver.eightyfivenseyj.KfDynamicHelper;
 
 /**
  * The program's Application: keeps the process-wide instance and starts the parts that the program joins.
@@ -49,5 +50,7 @@ public class DriverApplication extends Application {
         }
         OnlineStatusPoller.start();
         DiPush.start();
+        // home: dynamic cards (with their cache load and preview download)
+        KfDynamicHelper.INSTANCE.init(this);
     }
 }
