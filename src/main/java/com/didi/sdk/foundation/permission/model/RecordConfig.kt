@@ -5,6 +5,6 @@ import com.didi.sdk.business.api.RecordServiceProvider
 /**
  * A null config, or a zero or negative duration, yields 180000.
  */
-fun RecordServiceProvider.AudioRecordConfig?.getMaxPermisDenyDuration(): Long = (this?.grantPermisTimeout?.toLong() ?: 0L).let {
+fun RecordServiceProvider.AudioRecordConfig?.getMaxPermisDenyDuration(): Long = (this?.maxDenyDuration() ?: 0L).let {
     if (it <= 0L) { 3*60*1000L} else { it }
 }
