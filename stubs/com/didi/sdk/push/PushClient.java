@@ -1,7 +1,8 @@
 /*
  * Stand-in for the push SDK's client: a local channel. init() registers the app's PushReceiveListener
  * providers (java.util.ServiceLoader over META-INF/services); deliver() hands a message that the start or a
- * test gives it to the listeners registered under its type's key.
+ * test gives it to the listeners registered under its type's key. setConnected() tells the link's state changes
+ * to the ConnectionListeners.
  */
 package com.didi.sdk.push;
 
@@ -17,6 +18,12 @@ public final class PushClient {
     private volatile PushOption option = new PushOption("");
     private boolean initialized;
     private volatile boolean connected;
+    private final List<ConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
+
+    /** Hears the link's state changes. */
+    public interface ConnectionListener {
+        void onConnectionChanged(boolean connected);
+    }
 
     public static PushClient getClient() {
         return CLIENT;
@@ -72,7 +79,21 @@ public final class PushClient {
     }
 
     public void setConnected(boolean connected) {
+        if (this.connected == connected) {
+            return;
+        }
         this.connected = connected;
+        for (ConnectionListener l : connectionListeners) {
+            l.onConnectionChanged(connected);
+        }
+    }
+
+    public void addConnectionListener(ConnectionListener listener) {
+        connectionListeners.add(listener);
+    }
+
+    public void removeConnectionListener(ConnectionListener listener) {
+        connectionListeners.remove(listener);
     }
 
     public PushOption getOption() {
