@@ -1,19 +1,23 @@
 package com.didi.sdk.business.api;
 
-import android.content.Context;
-import android.media.MediaPlayer;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didi.speechsynthesizer.config.PlayerConfig;
+import com.didi.speechsynthesizer.data.SpeechDataSource;
+import com.didi.speechsynthesizer.eightyfiveammfd.BasePlayer;
+import com.didi.speechsynthesizer.eightyfiveammfd.MediaFilePlayer;
+import com.didi.speechsynthesizer.eightyfiveammfd.PlayerCallback;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.PriorityQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Plays voice messages (encoded audio bytes) one at a time with the system media player, the most urgent
+ * Plays voice messages (encoded audio bytes) one at a time through the speech MediaFilePlayer, the most urgent
  * waiting one first. Each play is a task with an id that can be cancelled.
  */
 public final class TTService {
@@ -23,7 +27,7 @@ public final class TTService {
     private final PriorityQueue<Task> queue = new PriorityQueue<>((a, b) ->
             a.priority != b.priority ? b.priority - a.priority : a.id - b.id);
     private Task current;
-    private MediaPlayer player;
+    private MediaFilePlayer player;
 
     public static TTService getInstance() {
         return INSTANCE;
@@ -61,40 +65,68 @@ public final class TTService {
         if (current != null || queue.isEmpty()) {
             return;
         }
-        current = queue.poll();
-        try {
-            Context context = ContextProviderService.getInstance().getAppContext();
-            File file = new File(context.getCacheDir(), "tts_" + current.id + ".audio");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(current.data);
-            }
-            player = new MediaPlayer();
-            player.setDataSource(file.getAbsolutePath());
-            player.setOnCompletionListener(mp -> finish(true));
-            player.setOnErrorListener((mp, what, extra) -> {
-                finish(false);
-                return true;
-            });
-            player.prepare();
-            player.start();
-            current.listener.onStart(current.id);
-        } catch (IOException | RuntimeException e) {
-            finish(false);
-        }
+        Task task = current = queue.poll();
+        SpeechDataSource source = new SpeechDataSource();
+        source.put(task.data);
+        source.end();
+        File dir = new File(ContextProviderService.getInstance().getAppContext().getCacheDir(), "tts");
+        dir.mkdirs();
+        player = new MediaFilePlayer(source, new PlayerConfig(AudioManager.STREAM_MUSIC,
+                Collections.singletonMap("aue", "3")), new Callback(task), dir);
+        player.start();
     }
 
+    /** Ends the playing task; a cancelled one stops its player first. */
     private void finish(boolean completed) {
         Task task = current;
+        MediaFilePlayer stopping = player;
         current = null;
-        if (player != null) {
-            player.release();
-            player = null;
+        player = null;
+        if (!completed && stopping != null) {
+            stopping.stop();
         }
         if (task != null) {
-            new File(ContextProviderService.getInstance().getAppContext().getCacheDir(), "tts_" + task.id + ".audio").delete();
             task.listener.onFinish(task.id, completed);
         }
         next();
+    }
+
+    /** Hands the player's reports of one task to its listener on the main thread. */
+    private final class Callback implements PlayerCallback {
+        final Task task;
+        boolean started;
+
+        Callback(Task task) {
+            this.task = task;
+        }
+
+        @Override
+        public void onStart(BasePlayer p) {
+            main.post(() -> {
+                if (current == task) {
+                    started = true;
+                    task.listener.onStart(task.id);
+                }
+            });
+        }
+
+        /** The player stops at the end of the voice, or when it could not play it. */
+        @Override
+        public void onStopped(BasePlayer p) {
+            main.post(() -> {
+                if (current == task) {
+                    finish(started);
+                }
+            });
+        }
+
+        @Override public void onFinish(BasePlayer p) { }
+        @Override public void onBufferReady(BasePlayer p) { }
+        @Override public void onBufferEmpty(BasePlayer p) { }
+        @Override public void onEvent(BasePlayer p, int event) { }
+        @Override public void onAudioData(BasePlayer p, byte[] audioData, int length) { }
+        @Override public void onPlay(BasePlayer p) { }
+        @Override public void onPause(BasePlayer p) { }
     }
 
     private static final class Task {

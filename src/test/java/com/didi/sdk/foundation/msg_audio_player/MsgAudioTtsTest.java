@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.msg_audio_player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -33,33 +34,34 @@ public class MsgAudioTtsTest {
         }
     };
 
-    private static void media(int taskId) {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tts_" + taskId + ".audio");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    private static void runFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    /** Runs the main looper and the players' threads on until the events end so. */
+    private void await(String tail) throws InterruptedException {
+        for (int i = 0; i < 2000 && !events.toString().endsWith(tail); i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(events.toString(), events.toString().endsWith(tail));
     }
 
     @Test
-    public void playsByPriorityAndCancels() {
+    public void playsByPriorityAndCancels() throws InterruptedException {
+        // every task's player writes its voice to tts/speech_0.mp3
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tts/speech_0.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         byte[] voice = {1, 2, 3};
         int first = SpiDepsApi.playTtsFromDmc(voice, TTServiceProvider.Priority.NORMAL, listener, "m1", null);
         int low = first + 1;
         int high = first + 2;
         int cancelled = first + 3;
-        for (int id = first; id <= cancelled; id++) {
-            media(id);
-        }
-        runFor(10);
+        await("start" + first + " ");
         SpiDepsApi.playTtsFromTrip(voice, TTServiceProvider.Priority.LOW, listener, "m2", null);
         SpiDepsApi.playTtsFromDmc(voice, TTServiceProvider.Priority.HIGH, listener, "m3", "ext");
         SpiDepsApi.playTtsFromDmc(voice, TTServiceProvider.Priority.HIGH, listener, "m4", null);
         SpiDepsApi.cancelTtsTask(cancelled);
-        runFor(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        await("start" + high + " ");
         SpiDepsApi.cancelTtsTask(high);
-        runFor(3000);
+        await("done" + low + " ");
         assertEquals("start" + first + " stop" + cancelled + " done" + first + " start" + high + " stop" + high
                 + " start" + low + " done" + low + " ", events.toString());
     }
