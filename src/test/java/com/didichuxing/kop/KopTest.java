@@ -31,6 +31,7 @@ public class KopTest {
         public Item second;
         public List<Object> tags;
         public ResponseBean.DefaultData extra;
+        public Map<String, Object> map;
     }
 
     @After
@@ -41,14 +42,18 @@ public class KopTest {
     @Test
     public void badElementsBecomeNullAndTheRestParses() {
         Page page = GsonUtils.fromJson("{\"first\":[1,2,3],\"second\":{\"count\":\"x\",\"name\":\"b\"},"
-                + "\"tags\":[\"a\",2,{\"k\":true}],\"extra\":{\"n\":5}}", Page.class);
+                + "\"tags\":[\"a\",2,{\"k\":true}],\"extra\":{\"n\":5},\"map\":\"oops\"}", Page.class);
         assertNull(page.first);
+        assertNull(page.map);
         assertEquals(0, page.second.count);
         assertEquals("b", page.second.name);
         assertEquals("a", page.tags.get(0));
         assertEquals(2L, page.tags.get(1));
         assertEquals(true, ((Map<?, ?>) page.tags.get(2)).get("k"));
         assertEquals(5L, page.extra.get("n"));
+        ResponseBean bean = GsonUtils.fromJson("{\"code\":7,\"data\":\"oops\"}", ResponseBean.class);
+        assertEquals(7, bean.code);
+        assertNull(bean.data);
         assertNull(GsonUtils.fromJson("{bad", Page.class));
         assertTrue(GsonUtils.isObjectJson("{\"a\":1}"));
         assertTrue(GsonUtils.isArrayJson("[1]"));

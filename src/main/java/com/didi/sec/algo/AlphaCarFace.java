@@ -135,6 +135,7 @@ public class AlphaCarFace {
             frames.clear();
         }
         listener.resetFrameCounter();
+        listener.stopped = false;
         roundStart = SystemClock.uptimeMillis();
         stopped.set(false);
     }

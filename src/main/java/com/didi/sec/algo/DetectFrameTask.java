@@ -49,7 +49,8 @@ class DetectFrameTask implements Runnable {
 
 				this.face.onDetectResult(converted, frameHeight, frameWidth, result, costTime);
 			} else {
-				// A null or empty result reports code 5; this path does not check stopped.
+				// A null or empty result is a miss and reports code 5; this path does not check stopped.
+				this.face.listener.recordMiss();
 				this.face.listener.onFrame(5);
 			}
 		} catch (Throwable e) {

@@ -30,7 +30,7 @@ class MainThreadListener implements DetectorConfig.Listener {
     private final float smoothing;
     final Handler handler;
     private int frameCounter = 0;
-    private boolean stopped;
+    boolean stopped;
     private boolean checked;
     private int idleCount;
     private int missCount;
@@ -87,7 +87,7 @@ class MainThreadListener implements DetectorConfig.Listener {
     }
 
     void stop() {
-        // The stopped flag makes repeated calls do nothing until onReset clears it.
+        // The stopped flag makes repeated calls do nothing until onReset or the detector's restart clears it.
         if (!stopped) {
             stopped = true;
             detector.exit();

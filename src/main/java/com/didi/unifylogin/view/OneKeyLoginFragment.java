@@ -51,6 +51,12 @@ public class OneKeyLoginFragment extends Fragment implements LoginFlowView {
         return view;
     }
 
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        flow.requestActions();
+    }
+
     public View initView(LayoutInflater inflater, ViewGroup container) {
         LinearLayout root = new LinearLayout(viewContext);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -84,6 +90,7 @@ public class OneKeyLoginFragment extends Fragment implements LoginFlowView {
         problemIcon.setVisibility(View.VISIBLE);
         mNewPhoneWay.setText(R.string.login_unify_one_key_other_phone);
         nextBtn.setBtnText(viewContext.getString(R.string.login_unify_one_key_btn_text));
+        clauseBuilder.clear();
         setOtherClause(clauseBuilder);
     }
 

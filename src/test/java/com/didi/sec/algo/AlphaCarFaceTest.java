@@ -39,7 +39,7 @@ public class AlphaCarFaceTest {
 
         @Override public void onFrameStart(Frame frame) { add("start"); }
         @Override public void onFrame(int code) { add("frame" + code); }
-        @Override public void onCounts(int hits, int frames) { add("counts"); }
+        @Override public void onCounts(int misses, int frames) { add("counts" + misses); }
         @Override public void onFaceData(long ts, int index, RectF box, RectF roi, float a, float b, float c, float score, float d, float e, float f, float g) { add("car" + index); }
         @Override public void onReset() { add("reset"); }
         @Override public void onCallback(DetectorConfig.Callback callback) { add("callback"); pending = callback; }
@@ -94,6 +94,19 @@ public class AlphaCarFaceTest {
     }
 
     @Test
+    public void framesWithoutACarCountAsMisses() throws Exception {
+        AlphaCarFace face = new AlphaCarFace(new DetectorConfig.Builder(RuntimeEnvironment.getApplication())
+                .setListener(app).setMinHits(2).setFrameCount(9).build());
+        assertTrue(face.waitForModel(2000));
+        feed(face, true, "car1");
+        feed(face, false, null);
+        feed(face, false, null);
+        feed(face, true, "check");
+        assertTrue(events.toString(), events.contains("counts2"));
+        face.release();
+    }
+
+    @Test
     public void detectsRoundsRetriesAndReleases() throws Exception {
         DetectorConfig config = new DetectorConfig.Builder(RuntimeEnvironment.getApplication())
                 .setListener(app).setMinHits(2).setFrameCount(3).setIntervalMs(500).setTimeoutMs(5000).build();
@@ -103,7 +116,7 @@ public class AlphaCarFaceTest {
         feed(face, true, "car1");
         feed(face, true, "check"); // two hits end the round
         assertEquals(Arrays.asList("start", "car1"), events.subList(0, 2));
-        assertTrue(events.containsAll(Arrays.asList("queued", "counts")));
+        assertTrue(events.containsAll(Arrays.asList("queued", "counts0")));
         assertEquals(2, queued);
         // the block, turned 90 degrees clockwise, in the 48x64 image
         assertEquals(new RectF(8, 16, 40, 48), result.faceRect);
@@ -121,14 +134,16 @@ public class AlphaCarFaceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(face.stopped.get());
 
-        // nothing found within timeoutMs: stops and waits for onCallback's callback
-        ShadowSystemClock.advanceBy(Duration.ofMillis(5001));
-        events.clear();
-        face.onPreviewFrame(frame(true), 64, 48, 90, false, 0, 0, 48, 64);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("callback"), events);
-        pending.onDone();
-        assertFalse(face.stopped.get());
+        // nothing found within timeoutMs: stops and waits for onCallback's callback, each time
+        for (int i = 0; i < 2; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5001));
+            events.clear();
+            face.onPreviewFrame(frame(true), 64, 48, 90, false, 0, 0, 48, 64);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList("callback"), events);
+            pending.onDone();
+            assertFalse(face.stopped.get());
+        }
 
         face.release();
         face.handlerThread.join(2000);

@@ -29,6 +29,8 @@ import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,12 +45,42 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private static <T extends OneKeyLoginFragment> T show(T fragment) {
+    private final String[] answer = {"{\"errno\":0,\"actions\":[\"one_key\",\"password\"]}"};
+    private final List<String> posted = new CopyOnWriteArrayList<>();
+    private HttpServer server;
+
+    /** The sign-in server, which the RPC setting points at. */
+    @Before
+    public void setUp() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/passport/getActions", exchange -> {
+            posted.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] bytes = answer[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(bytes.length == 0 ? 500 : 200, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences(RpcServiceFactory.SETTINGS, 0).edit()
+                .putString(RpcServiceFactory.BASE_URL, "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** Adds the page, which asks for its actions, and waits for the answer. */
+    private static <T extends OneKeyLoginFragment> T show(T fragment) throws InterruptedException {
+        ActionStore.setActions(null);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> !ActionStore.getActions().isEmpty());
         return fragment;
     }
 
@@ -77,7 +109,7 @@ public class LoginTest {
     }
 
     @Test
-    public void oneKeyBindScreenBindsAndFallsBackToPhoneBinding() {
+    public void oneKeyBindScreenBindsAndFallsBackToPhoneBinding() throws Exception {
         OneKeyBindFragment fragment = show(new OneKeyBindFragment());
         assertEquals("Bind a phone number", fragment.titleBar.title.getText().toString());
         assertEquals("Bind this phone number to your account", fragment.titleBar.subTitle.getText().toString());
@@ -86,6 +118,7 @@ public class LoginTest {
         assertEquals(View.GONE, fragment.mNewProblemWay.getVisibility());
         assertEquals("One-key bind", fragment.nextBtn.getText().toString());
         assertEquals(LoginScene.SCENE_THIRD_ONE_BIND_LOGIN, fragment.getScene());
+        assertEquals(Arrays.asList("scene=2"), posted);
         assertTrue(fragment.messager.isCanBack());
         fragment.refresh();
         assertEquals(fragment.getString(com.didi.one.unifylogin.login.R.string.login_unify_one_key_clause),
@@ -103,7 +136,7 @@ public class LoginTest {
     }
 
     @Test
-    public void repeatedOneKeyFailuresOfferAnotherWay() {
+    public void repeatedOneKeyFailuresOfferAnotherWay() throws Exception {
         OneKeyLoginFragment fragment = show(new OneKeyLoginFragment());
         toggles(true);
         for (int i = 0; i < 3; i++) OneKeyLoginHelper.onTokenFailure();
@@ -136,36 +169,25 @@ public class LoginTest {
     }
 
     @Test
-    public void actionsAreStoredOrTheFlowFails() throws Exception {
-        String[] answer = {"{\"errno\":0,\"actions\":[\"one_key\",\"password\"]}"};
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/passport/getActions", exchange -> {
-            byte[] bytes = answer[0].getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(bytes.length == 0 ? 500 : 200, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        try {
-            OneKeyLoginFragment fragment = show(new OneKeyLoginFragment());
-            fragment.requireContext().getSharedPreferences(RpcServiceFactory.SETTINGS, 0).edit()
-                    .putString(RpcServiceFactory.BASE_URL, "http://127.0.0.1:" + server.getAddress().getPort()).commit();
-            fragment.flow.requestActions();
-            await(() -> ActionStore.getActions().size() == 2);
-            assertEquals(Arrays.asList("one_key", "password"), ActionStore.getActions());
+    public void pageAsksForActionsAndRefreshesOrTheFlowFails() throws Exception {
+        OneKeyLoginFragment fragment = show(new OneKeyLoginFragment());
+        assertEquals(Arrays.asList("scene=1"), posted);
+        assertEquals(Arrays.asList("one_key", "password"), ActionStore.getActions());
+        fragment.titleBar.setTitle("");
+        fragment.flow.requestActions(); // each answer refreshes the page
+        await(() -> fragment.titleBar.title.length() > 0);
+        fragment.refresh();
+        assertEquals(fragment.getString(com.didi.one.unifylogin.login.R.string.login_unify_one_key_clause),
+                fragment.clause.getText().toString());
 
-            answer[0] = "{\"errno\":3}";
-            fragment.flow.requestActions();
-            await(() -> "Login failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-            ShadowToast.reset();
-            answer[0] = "";
-            fragment.flow.requestActions();
-            await(() -> "Login failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-            assertEquals(2, ActionStore.getActions().size());
-        } finally {
-            server.stop(0);
-        }
+        answer[0] = "{\"errno\":3}";
+        fragment.flow.requestActions();
+        await(() -> "Login failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ShadowToast.reset();
+        answer[0] = "";
+        fragment.flow.requestActions();
+        await(() -> "Login failed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, ActionStore.getActions().size());
     }
 
     @Test

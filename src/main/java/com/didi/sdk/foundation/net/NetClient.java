@@ -3,8 +3,10 @@ package com.didi.sdk.foundation.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didi.sdk.business.R;
 import com.didi.sdk.business.api.RequestEnvService;
 import com.didi.sdk.foundation.net.core.NetRequestType;
+import com.didi.sdk.foundation.tools.DisplayUtil;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.util.TypeResolver;
 import com.google.gson.Gson;
@@ -19,6 +21,7 @@ import java.io.OutputStream;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
+import java.net.ProtocolException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -63,7 +66,10 @@ public final class NetClient {
         try {
             body = send(request);
         } catch (IOException e) {
-            deliverError(request, callback, id, new BaseNetResponse(ERRNO_NETWORK, "network error: " + e.getMessage()));
+            // a connection failure is told with the app's network-error text; an HTTP error status with its code
+            String message = e instanceof ProtocolException ? e.getMessage()
+                    : DisplayUtil.getString(R.string.driver_sdk_local_err_network);
+            deliverError(request, callback, id, new BaseNetResponse(ERRNO_NETWORK, message));
             return;
         }
         if (callback == null) {
@@ -116,7 +122,7 @@ public final class NetClient {
             }
             int code = conn.getResponseCode();
             if (code < 200 || code >= 300) {
-                throw new IOException("HTTP " + code);
+                throw new ProtocolException("HTTP " + code);
             }
             try (InputStream in = conn.getInputStream()) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -17,15 +17,24 @@ import java.util.Map;
  */
 class DataTypeAdapter extends TypeAdapter<Object> {
 
+    /** Reads the object or array that a Map, List or DefaultData stands for; a plain value there fails. */
     @Override
     public Object read(JsonReader in) throws IOException {
+        JsonToken token = in.peek();
+        if (token != JsonToken.BEGIN_OBJECT && token != JsonToken.BEGIN_ARRAY && token != JsonToken.NULL) {
+            throw new IllegalStateException("expected an object or array but was " + token);
+        }
+        return readValue(in);
+    }
+
+    private Object readValue(JsonReader in) throws IOException {
         JsonToken token = in.peek();
         switch (token) {
             case BEGIN_ARRAY:
                 List<Object> list = new ArrayList<>();
                 in.beginArray();
                 while (in.hasNext()) {
-                    list.add(read(in));
+                    list.add(readValue(in));
                 }
                 in.endArray();
                 return list;
@@ -33,7 +42,7 @@ class DataTypeAdapter extends TypeAdapter<Object> {
                 ResponseBean.DefaultData map = new ResponseBean.DefaultData();
                 in.beginObject();
                 while (in.hasNext()) {
-                    map.put(in.nextName(), read(in));
+                    map.put(in.nextName(), readValue(in));
                 }
                 in.endObject();
                 return map;

@@ -21,9 +21,9 @@ public class GsonUtils {
             .registerTypeAdapter(List.class, sharedAdapter)
             .registerTypeAdapter(new MapTypeToken().getType(), sharedAdapter)
             .registerTypeAdapter(new ListTypeToken().getType(), sharedAdapter)
-            .registerTypeAdapterFactory(new SkipOnErrorFactory())
             .registerTypeAdapter(ResponseBean.DefaultData.class, sharedAdapter)
             .registerTypeAdapter(new DefaultDataTypeToken().getType(), sharedAdapter)
+            .registerTypeAdapterFactory(new SkipOnErrorFactory())
             .create();
 
     public static Gson getGson() {

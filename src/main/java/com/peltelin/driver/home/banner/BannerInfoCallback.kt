@@ -37,7 +37,7 @@ class BannerInfoCallback : NetRequestCallback<ArrayList<BannerResponse.Data>?> {
         // showBanners.
         if (banners != null) {
             if (BusinessApi.getInstance()
-                    .isActivityValid(BaseRawActivity.getForegroundActivity() as Activity)
+                    .isActivityValid(BaseRawActivity.getForegroundActivity() as Activity?)
             ) {
                 HomeBanner.setLoading(false)
                 HomeBanner.showBanners(banners)

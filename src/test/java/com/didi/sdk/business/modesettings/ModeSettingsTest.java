@@ -39,11 +39,13 @@ public class ModeSettingsTest {
         assertEquals("http://127.0.0.1:9/", ModeSettingsConstants.getApiUrl());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
         ModeSettingsConstants.adjustStatusBarStyle(activity);
         assertEquals(Color.WHITE, activity.getWindow().getStatusBarColor());
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0); // dark icons
         ModeSettingsConstants.restoreStatusBarStyle(activity);
         assertEquals(Color.TRANSPARENT, activity.getWindow().getStatusBarColor());
-        assertTrue((activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.didi.sdk.foundation.LocalServer
-import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.tools.DisplayUtil
 import com.didichuxing.omega.sdk.init.OmegaSDK
 import com.peltelin.driver.R
@@ -25,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -37,6 +37,7 @@ class HomeBannerTest {
 
     private fun start(banners: String): MainActivity {
         HomeRepository.cancel()
+        HomeBanner.detach(RuntimeEnvironment.getApplication()) // drops receivers that earlier tests' activities left
         server = LocalServer("/driver/home/banner", """{"errno":0,"data":$banners}""")
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         return controller.get()
@@ -62,13 +63,24 @@ class HomeBannerTest {
         broadcasts.sendBroadcastSync(Intent(HomeBanner.ACTION_RUNNING_ORDER_RESULT))
         LocalServer.await { bannerRequests() == 2 }
 
-        val tracked = OmegaSDK.getEvents().count { it.name == "d_swan_popup" }
-        BannerInfoCallback().onReceiveError("banner", BaseNetResponse(-1, DisplayUtil.getString(R.string.driver_sdk_local_err_network)))
+        // a closed port hides the banner untracked; a server error is tracked
+        fun tracked() = OmegaSDK.getEvents().count { it.name == "d_swan_popup" }
+        val before = tracked()
+        server.close()
+        broadcasts.sendBroadcastSync(Intent(HomeBanner.ACTION_RUNNING_ORDER_RESULT))
+        LocalServer.await { !banner.isShown }
         assertFalse(banner.isShown)
-        assertEquals(tracked, OmegaSDK.getEvents().count { it.name == "d_swan_popup" })
-        BannerInfoCallback().onReceiveError("banner", BaseNetResponse(1, "server busy"))
-        assertEquals(tracked + 1, OmegaSDK.getEvents().count { it.name == "d_swan_popup" })
+        assertEquals(before, tracked())
+        server = LocalServer("/driver/home/banner", """{"errno":1,"errmsg":"server busy"}""")
+        broadcasts.sendBroadcastSync(Intent(HomeBanner.ACTION_RUNNING_ORDER_RESULT))
+        LocalServer.await { tracked() == before + 1 }
+        assertEquals(before + 1, tracked())
 
+        // an answer after the driver left the app is dropped
+        controller.pause().stop()
+        BannerInfoCallback().onReceiveResponse("banner", arrayListOf(BannerResponse.Data().apply { title = "Late" }))
+        controller.restart().resume()
+        assertFalse(banner.isShown)
         BannerInfoCallback().onReceiveResponse("banner", arrayListOf(BannerResponse.Data().apply { title = "Again" }))
         assertTrue(banner.isShown)
         activity.findViewById<View>(R.id.home_banner_close).performClick()

@@ -142,13 +142,13 @@ public class DialogFragmentTest {
     @Test
     public void countdownShowsSecondsLeftThenDismisses() {
         AbsDialogFragment f = show(info().setShowDuration(3).build());
-        shadowOf(Looper.getMainLooper()).idle();
-        String first = button(f, 1).getText().toString();
-        assertTrue(first, first.matches("Yes \\([23]s\\)"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals("Yes (" + (first.charAt(5) - '1') + "s)", button(f, 1).getText().toString());
+        for (int left = 3; left > 0; left--) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(left == 3 ? 0 : 1000));
+            assertEquals("Yes (" + left + "s)", button(f, 1).getText().toString());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertEquals("", log.toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("dismissed;", log.toString());
         assertNull(f.getDialog());
     }

@@ -100,7 +100,9 @@ public abstract class AbsDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         if (dialogInfo.showDuration > 0 && timer == null) {
             long total = dialogInfo.showDuration * 1000L;
-            timer = new AutoDismissTimer(total, total, 1000L, this);
+            // The timer truncates to whole seconds and finishes once under a second is left: running it 999 ms
+            // longer than the total shows each second of the total and closes at the total.
+            timer = new AutoDismissTimer(total, total + 999L, 1000L, this);
             timer.start();
         }
     }
