@@ -1,7 +1,7 @@
 #!/bin/sh
 # Unpacks the AAR dependencies that Maven copied to target/aar (classes into target/classes, resources beside),
 # then has aapt make R.java for the app, its own module packages and each library, and the resource table that
-# Robolectric loads.
+# Robolectric loads, with the assets (aapt stores sound files uncompressed, as openFd needs).
 set -e
 t=target; gen=$t/generated-sources/r; res=""
 # the program's own packages that read R besides the manifest's (one res/ tree, the same ids)
@@ -20,5 +20,5 @@ for aar in $t/aar/*.aar; do
   find $d/res -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)" */>#<item type="id" name="\1"/>#g' {} +
   res="$res -S $d/res"; pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $res --extra-packages "${pkgs#:}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $res --extra-packages "${pkgs#:}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $gen -F $t/resources.ap_

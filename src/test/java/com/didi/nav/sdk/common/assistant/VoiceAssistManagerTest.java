@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -150,6 +151,20 @@ public class VoiceAssistManagerTest {
         m.setDidiVoiceViewPresenter("main_page", view, false, f.of(VoiceCompleteListener.class));
         assertEquals(VoiceAssistant.current().getWelcomeText(), f.spoken.get(1));
         assertTrue(f.calls.contains("setView[null]"));
+    }
+
+    @Test
+    public void activationAndQuitSoundsPlayFromTheAssets() {
+        List<String> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source.toString());
+            return new ShadowMediaPlayer.MediaInfo(300, 0);
+        });
+        TtsManager.getInstance().setEngine(null);
+        TtsManager.getInstance().init(app);
+        m.setDidiVoiceViewPresenter("main_page", view, true, f.of(VoiceCompleteListener.class));
+        m.closeVoiceAssistant(2);
+        assertEquals(played.toString(), 2, played.size());
     }
 
     @Test
