@@ -30,13 +30,16 @@ public final class LocalServer implements AutoCloseable {
                 .edit().putString(RequestEnvService.KEY_API_V1_DRIVER_URL, url()).commit();
     }
 
+    /** Answers under a lock that close() takes too: a request in requests has its answer written whole before closing. */
     public void answer(String path, String json) {
         server.createContext(path, ex -> {
-            requests.add(ex.getRequestURI().toString());
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
+            synchronized (this) {
+                requests.add(ex.getRequestURI().toString());
+                byte[] body = json.getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, body.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(body);
+                }
             }
         });
     }
@@ -55,6 +58,8 @@ public final class LocalServer implements AutoCloseable {
 
     @Override
     public void close() {
+        synchronized (this) { // waits for an answer under way; stop() outside the lock, as it joins the handlers' thread
+        }
         server.stop(0);
     }
 }

@@ -56,12 +56,15 @@ class HomeBannerTest {
         val activity = start("""[{"title":"Weekend bonus"}]""")
         val banner = activity.findViewById<View>(R.id.home_banner)
         LocalServer.await { banner.isShown }
-        assertEquals("Weekend bonus", (activity.findViewById<LinearLayout>(R.id.home_banner_list).getChildAt(0) as TextView).text)
+        val list = activity.findViewById<LinearLayout>(R.id.home_banner_list)
+        val first = list.getChildAt(0)
+        assertEquals("Weekend bonus", (first as TextView).text)
         val broadcasts = LocalBroadcastManager.getInstance(activity)
         broadcasts.sendBroadcastSync(Intent(HomeBanner.ACTION_RUNNING_ORDER_RESULT).putExtra("param_running_order_result", 1))
         assertEquals(1, bannerRequests())
         broadcasts.sendBroadcastSync(Intent(HomeBanner.ACTION_RUNNING_ORDER_RESULT))
-        LocalServer.await { bannerRequests() == 2 }
+        LocalServer.await { list.getChildAt(0) !== first } // the second answer is shown before the server closes
+        assertEquals(2, bannerRequests())
 
         // a closed port hides the banner untracked; a server error is tracked
         fun tracked() = OmegaSDK.getEvents().count { it.name == "d_swan_popup" }
