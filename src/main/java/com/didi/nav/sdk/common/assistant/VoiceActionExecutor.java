@@ -225,6 +225,8 @@ public class VoiceActionExecutor {
                         }
                         exeStatus = gdTrafficSearcher.setSearchMode(result.action.equals("navi_traffic_on"));
                         handleExeStatus(exeStatus, result, sessionId);
+                    } else {
+                        reportResultWithTts(result, sessionId, 3, result.actionSkipTts);
                     }
                 }
                 break;

@@ -121,7 +121,7 @@ public class VoiceAssistManager {
         DebugLogger.info(TAG, "setDidiVoiceViewPresenter:" + curPage + ", manual:" + isForceOpen);
         if (pageViews != null) {
             callback.setView(VoiceViewFactory.getInstance().getView(curPage));
-            pageViews.put(this.curPage, callback);
+            pageViews.put(curPage, callback);
 
             VoiceEvent speakMessage;
             if (isForceOpen) {

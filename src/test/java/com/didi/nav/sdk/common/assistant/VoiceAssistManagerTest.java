@@ -151,6 +151,9 @@ public class VoiceAssistManagerTest {
         m.setDidiVoiceViewPresenter("main_page", view, false, f.of(VoiceCompleteListener.class));
         assertEquals(VoiceAssistant.current().getWelcomeText(), f.spoken.get(1));
         assertTrue(f.calls.contains("setView[null]"));
+        m.setDidiVoiceViewPresenter("nav_page", view, true, f.of(VoiceCompleteListener.class));
+        m.updateViewState("nav_page", 7);
+        assertTrue(f.calls.contains("updateState[7]"));
     }
 
     @Test
@@ -188,6 +191,7 @@ public class VoiceAssistManagerTest {
         assertTrue(f.calls.contains("showText[去机场]") && f.calls.contains("updateVolume[0.5]"));
         act("ignore", null);
         assertTrue(f.calls.contains("showThinkingIntent[ignore]"));
+        assertTrue(ShadowLog.getLogsForTag("voas_VoiceManager").stream().anyMatch(l -> l.msg.endsWith("sid:" + active.get("session_id"))));
         assertEquals(active.get("session_id"), Fakes.last("action").get("session_id"));
         sdk.stop();
         assertTrue(f.calls.contains("close[3]"));
@@ -220,6 +224,8 @@ public class VoiceAssistManagerTest {
         m.setCurPage("sug_page", status);
         act("navi_func_start", null);
         assertOutcome("3", "跳过");
+        act("navi_traffic_off", null);
+        assertEquals("navi_traffic_off", Fakes.last("action").get("action_id"));
     }
 
     @Test

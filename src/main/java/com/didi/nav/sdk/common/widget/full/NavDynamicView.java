@@ -193,7 +193,7 @@ public class NavDynamicView extends SkinLinearLayout {
         // them.
         CharSequence cancelText = this.cancelText.getText();
         CharSequence sureText = this.sureText.getText();
-        this.countDownTimer = null;
+        cancelCountDown();
         // Runs for 13 seconds in 1-second ticks.
         this.countDownTimer = new CountDownTickTimer(this, 13000L, 1000L, type, listener, cancelText.toString(), sureText.toString()).start();
     }
