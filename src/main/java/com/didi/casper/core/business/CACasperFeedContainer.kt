@@ -46,7 +46,7 @@ open class CACasperFeedContainer {
     }
 
     suspend fun handleDisplayStateChanged(pageDisplay: Boolean) {
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Main) {
             // Cancels a pass still running from an overlapping call; the 200 ms delay lets rapid
             // changes settle so only the latest state is reported.
             displayJob?.cancel()

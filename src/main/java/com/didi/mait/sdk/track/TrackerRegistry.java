@@ -12,7 +12,7 @@ public class TrackerRegistry {
     public static void register(String appId, EventListener listener) {
         if (listeners.containsKey(appId)) return;
 
-        if (listener != null) listeners.put(appId, listener);
+        if (listener != null) listeners.putIfAbsent(appId, listener);
     }
 
     public static void dispatch(String appId, String event, Map<String, Object> params) {

@@ -1,5 +1,7 @@
 package com.didi.casper.core.business
 
+import android.graphics.Point
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -19,12 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Runs a suspend block off the main thread while the main looper runs what it hands to Main. */
+/** Runs a suspend block off the main thread while the main looper runs what it hands to Main, its delays too. */
 fun <T> awaitWithMain(block: suspend () -> T): T {
     val result = GlobalScope.async(Dispatchers.Default) { block() }
     while (!result.isCompleted) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
         Thread.sleep(5)
     }
     return runBlocking { result.await() }
@@ -38,7 +41,11 @@ class CACasperFeedContainerTest {
     @Test
     fun reloadsCardsAndReportsTheirDisplayChanges() {
         DynamicManager.init(DynamicConfig.Builder(RuntimeEnvironment.getApplication()).build())
-        val page = FrameLayout(RuntimeEnvironment.getApplication())
+        var rectThread: Thread? = null
+        val page = object : FrameLayout(RuntimeEnvironment.getApplication()) {
+            override fun getGlobalVisibleRect(r: Rect, p: Point?) =
+                super.getGlobalVisibleRect(r, p).also { rectThread = Thread.currentThread() }
+        }
         val shown = CACasperCardModel("a", "page/a", "render('a')")
         val hidden = CACasperCardModel("b", "page/b", "render('b')")
         val broken = CACasperCardModel("c", "page/c", "")
@@ -60,6 +67,7 @@ class CACasperFeedContainerTest {
         feed.findCardView("b")!!.translationY = 1000f // off the page
 
         awaitWithMain { feed.handleDisplayStateChanged(true) }
+        assertSame(Looper.getMainLooper().thread, rectThread)
         assertEquals(listOf(feed.findCardView("a")), displayed)
         assertEquals(true, feed.findCardView("a")!!.isShow())
         assertEquals(listOf("Global onViewDidLoad {}", "Page displayStatusDidChange {onDisplay=true}"), events(shown))
