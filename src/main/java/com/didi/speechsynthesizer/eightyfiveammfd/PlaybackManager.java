@@ -63,11 +63,12 @@ public class PlaybackManager extends BasePlayer {
             requestData();
         } else {
             setup();
+            // Cleared before the thread starts, so its first data request is not dropped as stopped.
+            stopped = false;
             playThread = new PlayThread("AudioTrackPlayThread");
             playThread.setPriority(Thread.MAX_PRIORITY);
             playThread.start();
             started = true;
-            stopped = false;
             markerReached = false;
             finished = false;
         }

@@ -66,6 +66,14 @@ public class TrackWrapper implements TrackControl {
     }
 
 
+    /** Releases the track; later writes return 0. */
+    public synchronized void release() {
+        if (track != null) {
+            track.release();
+            track = null;
+        }
+    }
+
     /**
      * Serialized writes. Returns the result of track.write, or 0 when there is no track or the
      * write throws.

@@ -20,7 +20,7 @@ public class StreamPlayer extends BasePlayer {
     private TrackWrapper track;
     private DataSource dataSource;
     private WriteLoop writeLoop;
-    private byte[] pendingData;
+    private volatile byte[] pendingData;
 
     private ExecutorService executor;
 
@@ -30,11 +30,11 @@ public class StreamPlayer extends BasePlayer {
     private final int stateStopped = 3;
     private final int stateEnded = 4;
 
-    private int state = stateIdle;
+    private volatile int state = stateIdle;
     /**
      * True when no WriteLoop is running. play() starts a new loop only then.
      */
-    private boolean writerIdle = true;
+    private volatile boolean writerIdle = true;
 
     public StreamPlayer(DataSource dataSource, PlayerConfig trackParams, PlayerCallback callback) {
         this.dataSource = dataSource;
@@ -53,6 +53,10 @@ public class StreamPlayer extends BasePlayer {
      * and written first on the next pass.
      */
     private void writeChunk(byte[] data) {
+        // A chunk pulled just before a stop is dropped, so no stale tail is kept for a later play.
+        if (state == stateStopped) {
+            return;
+        }
         if (state == statePaused) {
             pendingData = data;
             SpeechLogger.logE("track paused");
@@ -64,7 +68,8 @@ public class StreamPlayer extends BasePlayer {
         if (current != null) {
             int wrote = current.writeData(data);
             callback.onAudioData(StreamPlayer.this, data, wrote);
-            if (wrote < data.length) {
+            // A stop during the write drops the tail.
+            if (wrote < data.length && state != stateStopped) {
                 if (wrote < 0) {
                     SpeechLogger.logW("track.write ret < 0(" + wrote);
                     wrote = 0;
@@ -86,6 +91,9 @@ public class StreamPlayer extends BasePlayer {
     public void play() {
         if (needsNewTrack) {
             needsNewTrack = false;
+            if (track != null) {
+                track.release();
+            }
             track = new TrackWrapper(createAudioTrack());
         }
 
@@ -173,8 +181,12 @@ public class StreamPlayer extends BasePlayer {
                     }
                 }
 
-                // Marks the writer idle so the next play() can submit a new loop.
+                // Marks the writer idle so the next play() can submit a new loop. A play() that
+                // came while this loop was ending may have found it busy, so it is checked again.
                 writerIdle = true;
+                if (isPlaying() && dataSource != null) {
+                    executor.execute(this);
+                }
 
                 SpeechLogger.logD("------thread died---------  " + this);
             }
