@@ -9,9 +9,9 @@ import android.content.Context;
 
 import com.didi.sdk.business.api.RecordServiceProvider.AudioRecordConfig;
 import com.didi.sdk.business.api.dmc.model.DmcMessage;
-import com.didi.sdk.business.api.eightyfivenseyj.CommonDiPushListener;
-import com.didi.sdk.business.api.eightyfivenseyj.DmcDiPushListener;
-import com.didi.sdk.business.api.eightyfivenseyj.PushServiceProxy;
+import com.didi.sdk.business.api.push.CommonDiPushListener;
+import com.didi.sdk.business.api.push.DmcDiPushListener;
+import com.didi.sdk.business.api.push.PushServiceProxy;
 import com.didi.sdk.business.api.popup.MarketPopupUtil;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
 import com.didi.sdk.push.PushClient;

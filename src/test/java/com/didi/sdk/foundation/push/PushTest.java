@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.didi.sdk.business.api.RequestEnvService;
 import com.didi.sdk.business.api.dmc.model.DmcMessage;
-import com.didi.sdk.business.api.eightyfivenseyj.DmcDiPushListener;
+import com.didi.sdk.business.api.push.DmcDiPushListener;
 import com.didi.sdk.foundation.protobuf.UnifyReq;
 import com.google.gson.JsonParseException;
 import com.didi.sdk.foundation.LocalServer;

@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.push.didi.listener
 
-import com.didi.sdk.business.api.eightyfivenseyj.CommonDiPushListener
+import com.didi.sdk.business.api.push.CommonDiPushListener
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.push.ByteArrayPushResponse
 import com.didi.sdk.push.PushClient

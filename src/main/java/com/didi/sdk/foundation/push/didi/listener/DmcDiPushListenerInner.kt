@@ -1,7 +1,7 @@
 package com.didi.sdk.foundation.push.didi.listener
 
 import com.didi.sdk.business.api.dmc.model.DmcMessage
-import com.didi.sdk.business.api.eightyfivenseyj.DmcDiPushListener
+import com.didi.sdk.business.api.push.DmcDiPushListener
 import com.didi.sdk.foundation.protobuf.UnifyReq
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.push.ByteArrayPushResponse

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.eightyfivenseyj;
+package com.didi.sdk.business.api.push;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.eightyfivenseyj
+package com.didi.sdk.business.api.push
 
 import com.didichuxing.foundation.proguard.annotation.Keep
 

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.api.eightyfivenseyj;
+package com.didi.sdk.business.api.push;
 
 /**
  * Package-private with no members, so only this package can refer to it.
