@@ -14,7 +14,7 @@ import com.didi.sdk.business.broadorder.BroadOrderRecovery;
 import com.didi.sdk.business.broadorder.FlavorBroadOrderManager;
 import com.didi.sdk.business.carstatus.OnlineStatusPoller;
 import com.didi.sdk.business.view.dialog.bottom_style.KfDialogFactory;
-import com.didi.sdk.business.view.dialog.eightyfivenseyj.CenterNoticeDialogFactory;
+import com.didi.sdk.business.view.dialog.center_style.CenterNoticeDialogFactory;
 import com.didi.sdk.foundation.push.didi.DiPush;
 import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory;
 import com.didichuxing.apollo.sdk.Apollo;

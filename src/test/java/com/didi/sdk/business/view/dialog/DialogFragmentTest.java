@@ -21,7 +21,7 @@ import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo;
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo.DialogButtonInfo;
 import com.didi.sdk.business.view.dialog.base.AbsDialogFragment;
 import com.didi.sdk.business.view.dialog.bottom_style.KfDialogFragment;
-import com.didi.sdk.business.view.dialog.eightyfivenseyj.CenterNoticeDialogFragment;
+import com.didi.sdk.business.view.dialog.center_style.CenterNoticeDialogFragment;
 import com.didi.sdk.tools.utils.ClickUtils;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.peltelin.driver.home.main.MainActivity;

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.view.dialog.eightyfivenseyj
+package com.didi.sdk.business.view.dialog.center_style
 
 import androidx.fragment.app.DialogFragment
 import com.didi.sdk.business.api.DialogServiceProvider

@@ -1,4 +1,4 @@
-package com.didi.sdk.business.view.dialog.eightyfivenseyj
+package com.didi.sdk.business.view.dialog.center_style
 
 import android.os.Bundle
 import android.view.LayoutInflater
