@@ -15,7 +15,7 @@ import com.didi.sdk.business.view.dialog.base.AbsDialogFragment
  * close button. Subclasses change the content and buttons through the open members.
  */
 open class KfDialogFragment(dialogInfo: DialogInfo) : AbsDialogFragment(dialogInfo) {
-    private val mMaxContentViewHeight: Int by lazy(KfDialogFragmentMMaxContentViewHeight1.INSTANCE)
+    private val mMaxContentViewHeight: Int by lazy(HalfScreenHeight.INSTANCE)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.kf_dialog_fragment, container, false)
@@ -36,7 +36,7 @@ open class KfDialogFragment(dialogInfo: DialogInfo) : AbsDialogFragment(dialogIn
         refreshButtonViews(dialogInfo.buttons, titleShown, msgShown)
         bindClose(view.findViewById(R.id.dialog_close))
         onViewCreatedImpl(view, savedInstanceState)
-        view.post(OnCreateViewRunnable(this))
+        view.post(OnViewReadyRunnable(this))
     }
 
     open fun onViewCreatedImpl(view: View, savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package com.didi.sdk.business.view.dialog.bottom_style
 /**
  * Wraps onViewReady so it can run later, keeping the fragment referenced until then.
  */
-internal class OnCreateViewRunnable(val fragment: KfDialogFragment) : Runnable {
+internal class OnViewReadyRunnable(val fragment: KfDialogFragment) : Runnable {
 
     override fun run() {
         fragment.onViewReady()

@@ -2,7 +2,7 @@ package com.didi.sdk.business.view.dialog.bottom_style
 
 import com.didi.sdk.tools.utils.ScreenUtil
 
-internal class KfDialogFragmentMMaxContentViewHeight1 : Function0<Int> {
+internal class HalfScreenHeight : Function0<Int> {
 
     /**
      * Half the screen height, rounded to the nearest pixel: 1921 gives 961.
@@ -11,6 +11,6 @@ internal class KfDialogFragmentMMaxContentViewHeight1 : Function0<Int> {
 
     companion object {
         @JvmField
-        val INSTANCE = KfDialogFragmentMMaxContentViewHeight1()
+        val INSTANCE = HalfScreenHeight()
     }
 }
