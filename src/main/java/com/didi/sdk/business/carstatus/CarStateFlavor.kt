@@ -26,7 +26,7 @@ class CarStateFlavor {
                             false)
                 } else {
                     carStateMgr.updateStatus(isOnline == 1)
-                    OnlineStateConfig.getInstance().setCheckInterval(if (carStateMgr.isStartOff) 9999 else 10000)
+                    OnlineStateConfig.getInstance().setCheckInterval(if (carStateMgr.isStartOff) 9999 else OnlineStateConfig.DEFAULT_CHECK_INTERVAL)
                     // isStartOff is read after updateStatus, so the action reflects the state just
                     // applied.
                     BroadcastSender.sendBroadcast(if (carStateMgr.isStartOff) "action_start_off_success" else "action_car_status_off") {
