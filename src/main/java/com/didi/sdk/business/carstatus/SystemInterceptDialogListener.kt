@@ -11,9 +11,7 @@ class SystemInterceptDialogListener internal constructor(private val buttonInfo:
 
     override fun cancel() {
         buttonInfo?.run {
-            // The callback fires with all-null arguments whenever buttonInfo is present;
-            // clickEvent's value never gates it.
-            clickEvent.run { callback?.onResult(null, null, null) }
+            callback?.onResult(null, null, null)
             if (!StringUtils.isEmpty(url)) {
                 PageNavigator.getInstance().openUrl(activity, url)
             }
