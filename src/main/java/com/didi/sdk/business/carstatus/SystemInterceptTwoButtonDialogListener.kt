@@ -11,7 +11,7 @@ import com.didi.sdk.tools.utils.StringUtils
  * Either button may be null; a missing button skips its callback and navigation, but the dialog is
  * still dismissed.
  */
-internal class SystemInterceptDialogListener2(
+internal class SystemInterceptTwoButtonDialogListener(
   val confirmButton: DialogServiceProvider.DialogInfo.DialogButtonInfo?,
   val callback: DialogServiceProvider.DialogCallback?,
   val activity: Activity,
@@ -19,10 +19,7 @@ internal class SystemInterceptDialogListener2(
   val cancelButton: DialogServiceProvider.DialogInfo.DialogButtonInfo?,
 ) : KfDialog.DialogListener {
   override fun submit() {
-    val confirmButton = confirmButton
     if (confirmButton != null) {
-      val realClickEvent = confirmButton.clickEvent
-
       if (callback != null) {
         callback.onAccess(null, null, null)
       }
@@ -39,10 +36,7 @@ internal class SystemInterceptDialogListener2(
   }
 
   override fun cancel() {
-    val cancelButton = cancelButton
     if (cancelButton != null) {
-      val realClickEvent2 = cancelButton.clickEvent
-
       if (callback != null) {
         callback.onRefuse(null, null, null)
       }

@@ -156,7 +156,7 @@ public class CarStatusTest {
         click(dialog(d -> new InfoDialogListener(true, data, activity, d)), DialogInterface.BUTTON_POSITIVE);
         assertEquals(data.right_url, opened());
 
-        KfDialogListenerMaker two = d -> new SystemInterceptDialogListener2(button("https://ok.invalid/"), callback, activity, d,
+        KfDialogListenerMaker two = d -> new SystemInterceptTwoButtonDialogListener(button("https://ok.invalid/"), callback, activity, d,
                 button(null));
         click(dialog(two), DialogInterface.BUTTON_POSITIVE);
         assertEquals("https://ok.invalid/", opened());
