@@ -1,6 +1,5 @@
 package com.didi.sdk.business.broadorder
 
-import android.app.Activity
 import com.didi.sdk.business.api.ActivityStackService
 import com.didi.sdk.business.api.AppStateServiceProvider
 import com.didi.sdk.business.api.ContextProviderService
@@ -18,8 +17,7 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
     }
 
     override fun onForegroundStateChanged(state: Int) {
-        // 1 = app became active
-        if (state == 1) {
+        if (state == AppStateServiceProvider.STATE_ACTIVE) {
             EventTracker.getInstance().log(TAG, "onAppStatChanged to ACTIVE")
             // The checks run once, 1000 ms after activation, against the cache state at that
             // moment.
@@ -32,7 +30,7 @@ class BroadOrderRecovery : AppStateServiceProvider.ForegroundStateChangeListener
                     serving.orderDispatcher.dispatch(state.orderId)
                 }else {
                     FlavorBroadOrderManager.getInstance().run {
-                        if (this.isRecoverable && !ActivityStackService.getInstance().isActivityRunning(ContextProviderService.getInstance().currentActivity as Activity?)) {
+                        if (this.isRecoverable && !ActivityStackService.getInstance().isActivityRunning(ContextProviderService.getInstance().currentActivity)) {
                             this.recover(cache.orderCard)
                         }
                     }

@@ -6,7 +6,6 @@ import com.didi.sdk.business.broadorder.model.NOrderCardResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.tools.BroadcastUtil
-import java.io.Serializable
 
 /**
  * orderId is kept so every failure broadcast can name the order.
@@ -41,8 +40,8 @@ class OrderCardCallback(val orderId: String) : NetRequestCallback<NOrderCardResp
             return
         }
         val bundle = Bundle()
-        bundle.putSerializable("param_serial_broad_order", responseData as Serializable)
-        BroadcastUtil.send("action_serial_view_show") { intent ->
+        bundle.putSerializable(FlavorBroadOrderManager.PARAM_ORDER, responseData)
+        BroadcastUtil.send(FlavorBroadOrderManager.ACTION_SHOW) { intent ->
             intent.putExtras(bundle)
         }
     }
