@@ -3,6 +3,7 @@ package com.didi.sdk.business.statedetect
 import android.content.Context
 import com.didi.sdk.business.api.ConfigService
 import com.didi.sdk.business.api.DialogService
+import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.DialogServiceProvider.DialogInfo
 import com.didi.sdk.business.view.BaseRawActivity
 
@@ -20,13 +21,13 @@ class StateDetectUtil {
                 .setContent(phone)
                 .setButton(
                     DialogInfo.DialogButtonInfo.Builder()
-                        .setType(2)
+                        .setType(DialogServiceProvider.BUTTON_CANCEL)
                         .setText(context.getString(R.string.cancel))
                         .build()
                 )
                 .setButton(
                     DialogInfo.DialogButtonInfo.Builder()
-                        .setType(1)
+                        .setType(DialogServiceProvider.BUTTON_CONFIRM)
                         .setHighlight(true)
                         .setText(context.getString(R.string.confirm))
                         .build()
