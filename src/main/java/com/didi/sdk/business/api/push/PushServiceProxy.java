@@ -29,7 +29,7 @@ public final class PushServiceProxy implements PushService {
      * becomes available later is never picked up by this instance.
      */
     private PushServiceProxy() {
-        this.delegate = (PushService) com.didichuxing.foundation.service.ServiceLoader
+        this.delegate = com.didichuxing.foundation.service.ServiceLoader
                 .load(PushService.class)
                 .get();
     }
