@@ -55,8 +55,7 @@ class InterceptDialogWithCheckBox(dialogInfo: DialogInfo) : KfDialogFragment(dia
             layoutParams?.apply {
                 // A shown message view gets a 34dp gap above the buttons; otherwise the margin is
                 // 0.
-                val second = if (msgViewShown) getResources().getDimensionPixelSize(R.dimen._34_dp) else 0
-                topMargin = second
+                topMargin = if (msgViewShown) getResources().getDimensionPixelSize(R.dimen._34_dp) else 0
                 // Reassigning the params makes the container apply the changed margin.
                 getButtonsContainer()?.layoutParams = layoutParams
             }
