@@ -14,8 +14,8 @@ import android.os.PowerManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.map.outer.model.LatLng;
-import com.didi.nav.driving.sdk.eightyfivenseyj.DeviceOrientationListener;
-import com.didi.nav.driving.sdk.eightyfivenseyj.OrientationCallback;
+import com.didi.nav.driving.sdk.orientation.DeviceOrientationListener;
+import com.didi.nav.driving.sdk.orientation.OrientationCallback;
 import com.didi.nav.driving.sdk.geo.GeoUtils;
 import com.didi.nav.driving.sdk.navi.SelfNaviPresenter;
 import com.didi.nav.sdk.common.assistant.AssistantController;

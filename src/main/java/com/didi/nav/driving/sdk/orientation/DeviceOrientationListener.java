@@ -1,4 +1,4 @@
-package com.didi.nav.driving.sdk.eightyfivenseyj;
+package com.didi.nav.driving.sdk.orientation;
 
 import android.content.Context;
 import android.content.res.Configuration;
