@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.didi.hawiinav.common.utils.NavSessionUtils;
-import com.didi.hawiinav.http.lsleskeiskm;
+import com.didi.hawiinav.http.RequestSigner;
 import com.didi.map.alpha.adapt.MapUtil;
 import com.didi.map.common.DayNight;
 import com.didi.map.constant.HostConstant;
@@ -122,7 +122,7 @@ public class MapControlTest {
         assertNull(provider.getSignature());
         String query = provider.buildUrl(null);
         assertEquals("?token=YOUR_TOKEN&q=test&strategy=2&fm=1", query);
-        assertEquals(lsleskeiskm.zcmsdlfljwpkssd(("GET\n" + HostConstant.getROUTE_SERVER() + "\n" + query
+        assertEquals(RequestSigner.sign(("GET\n" + HostConstant.getROUTE_SERVER() + "\n" + query
                 + "\nUser-Agent：" + MapUtil.getUserAgent() + "\n").getBytes()), provider.getSignature());
         HostConstant.ISENCRYPT = false;
         assertNull(new SignedUrlProvider().buildUrl(null));

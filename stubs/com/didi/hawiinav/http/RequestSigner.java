@@ -1,5 +1,5 @@
 /*
- * Stand-in for the navigation engine's request signer (com.didi.hawiinav.http.lsleskeiskm, an obfuscated name): the
+ * Stand-in for the navigation engine's request signer (com.didi.hawiinav.http): the
  * lower-case hex SHA-256 of the text to sign.
  */
 package com.didi.hawiinav.http;
@@ -7,8 +7,8 @@ package com.didi.hawiinav.http;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class lsleskeiskm {
-    public static String zcmsdlfljwpkssd(byte[] data) {
+public class RequestSigner {
+    public static String sign(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-256").digest(data)) {
