@@ -13,12 +13,12 @@ import com.didi.nav.sdk.common.util.DeviceInfo;
  * navigates, and closes the assistant when the page goes to the background.
  */
 public class SelfNaviPresenter {
-    final Context assistant;
+    final Context context;
     VoiceAssistManager voiceAssistManager;
 
     public SelfNaviPresenter(Context context, LifecycleOwner page) {
-        this.assistant = context;
-        page.getLifecycle().addObserver(new SelfNaviPresenter$3(this));
+        this.context = context;
+        page.getLifecycle().addObserver(new BackgroundObserver(this));
     }
 
     public void startNavigation(AssistantController controller) {

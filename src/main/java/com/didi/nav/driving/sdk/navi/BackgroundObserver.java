@@ -10,16 +10,16 @@ import com.didi.nav.sdk.common.util.PowerStateHelper;
 /**
  * Closes the voice assistant when the observed lifecycle stops.
  */
-class SelfNaviPresenter$3 implements LifecycleObserver {
-    final com.didi.nav.driving.sdk.navi.SelfNaviPresenter presenter;
+class BackgroundObserver implements LifecycleObserver {
+    final SelfNaviPresenter presenter;
 
-    SelfNaviPresenter$3(com.didi.nav.driving.sdk.navi.SelfNaviPresenter presenter) {
+    BackgroundObserver(SelfNaviPresenter presenter) {
         this.presenter = presenter;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     void onBackground(){
-        boolean isScreenOn = PowerStateHelper.getScreenState(this.presenter.assistant).isScreenOn();
+        boolean isScreenOn = PowerStateHelper.getScreenState(this.presenter.context).isScreenOn();
         DebugLogger.info("SelfNaviPresenter ",
                 "onBackground isScreenOn:" + isScreenOn);
 
