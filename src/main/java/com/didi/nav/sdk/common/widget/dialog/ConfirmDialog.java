@@ -32,8 +32,8 @@ public class ConfirmDialog extends Dialog {
 
     private void initViews() {
         super.setContentView(R.layout.nav_dialog_view);
-        contentView = (TextView) findViewById(R.id.content_view);
-        confirmView = (TextView) findViewById(R.id.confirm_view);
+        contentView = findViewById(R.id.content_view);
+        confirmView = findViewById(R.id.confirm_view);
 
         // The listener sits on the enclosing layout, so a tap anywhere in the confirm area
         // dismisses the dialog.
@@ -42,9 +42,8 @@ public class ConfirmDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
-        // -1 equals MATCH_PARENT, so the bottom-anchored window spans the full width.
-        int phoneWidth = -1;
-        layoutParams.width = phoneWidth;
+        // The bottom-anchored window spans the full width.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.alpha = 1.0f;
         window.setAttributes(layoutParams);
     }

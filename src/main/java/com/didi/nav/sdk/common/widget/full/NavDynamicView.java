@@ -97,20 +97,19 @@ public class NavDynamicView extends SkinLinearLayout {
     private void init() {
         inflate(getContext(), R.layout.nav_dynamic_view, this);
         rootView = findViewById(R.id.map_nav_dynamic_root);
-        sureText = (TextView) findViewById(R.id.map_nav_dynamic_sure_text);
-        cancelText = (TextView) findViewById(R.id.map_nav_dynamic_cancel_text);
-        etaText = (TextView) findViewById(R.id.map_nav_dynamic_eta_text);
-        jamText = (TextView) findViewById(R.id.map_nav_dynamic_jam_text);
-        icon = (ImageView) findViewById(R.id.map_nav_dynamic_icon);
-        closeFrame = (FrameLayout) findViewById(R.id.map_nav_dynamic_close_frame);
-        closeIcon = (ImageView) findViewById(R.id.map_nav_dynamic_close_icon);
+        sureText = findViewById(R.id.map_nav_dynamic_sure_text);
+        cancelText = findViewById(R.id.map_nav_dynamic_cancel_text);
+        etaText = findViewById(R.id.map_nav_dynamic_eta_text);
+        jamText = findViewById(R.id.map_nav_dynamic_jam_text);
+        icon = findViewById(R.id.map_nav_dynamic_icon);
+        closeFrame = findViewById(R.id.map_nav_dynamic_close_frame);
+        closeIcon = findViewById(R.id.map_nav_dynamic_close_icon);
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(rootLayoutParams);
         // Floor for the panel height applied by showDynamicView, in pixels.
         minHeight = DensityUtil.dip2px(getContext(), 215);
-        // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM; it mutates the same object already passed
-        // to setLayoutParams.
-        rootLayoutParams.addRule(12);
+        // Mutates the same params object already passed to setLayoutParams.
+        rootLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     }
 
     /**

@@ -92,11 +92,11 @@ public class NavRoadYawView extends SkinLinearLayout {
         inflate(getContext(), R.layout.nav_roadyaw_view, this);
 
         // The view inflates its layout into itself, so rootLayout is this view.
-        rootLayout = (LinearLayout) this;
-        titleText = (TextView) findViewById(R.id.nav_roadyaw_title_text);
+        rootLayout = this;
+        titleText = findViewById(R.id.nav_roadyaw_title_text);
         rootView = findViewById(R.id.nav_roadyaw_root);
-        cancelText = (TextView) findViewById(R.id.nav_roadyaw_cancel_text);
-        sureText = (TextView) findViewById(R.id.nav_roadyaw_sure_text);
+        cancelText = findViewById(R.id.nav_roadyaw_cancel_text);
+        sureText = findViewById(R.id.nav_roadyaw_sure_text);
 
         cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
