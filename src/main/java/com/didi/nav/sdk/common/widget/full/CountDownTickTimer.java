@@ -38,20 +38,18 @@ class CountDownTickTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // The listener is not null-checked, so it is required for types 0 and 1.
-        int i = mCountDownType;
-        if (i == 0) {
+        if (mCountDownType == 0) {
             listener.onCancelAction();
-        } else if (i == 1) {
+        } else if (mCountDownType == 1) {
             listener.onConfirmAction();
         }
     }
 
     final void updateCountdownText(long currentSeconds) {
-        int i = mCountDownType;
-        if (i == 0) {
+        if (mCountDownType == 0) {
             // Label format is text plus the seconds in parentheses, for example "Cancel(3)".
             navDynamicView.cancelText.setText(mCancelText + "(" + currentSeconds + ")");
-        } else if (i == 1) {
+        } else if (mCountDownType == 1) {
             navDynamicView.sureText.setText(mSureText + "(" + currentSeconds + ")");
         }
     }
