@@ -72,11 +72,11 @@ public class MapCardController {
         return enabled && card != null && !sessionExpired;
     }
 
-    void showCard(boolean animate) {
-        if (animate) {
+    void showCard(boolean show) {
+        if (show) {
             cardPending = false;
         }
-        card.setVisibility(animate ? View.VISIBLE : View.GONE);
+        card.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     boolean isAutoHideEnabled() {

@@ -1,7 +1,5 @@
 package com.didi.hawiinav.mapcontrol;
 
-import com.didi.map.outer.map.NavMap;
-
 class MapRefreshTask implements Runnable {
     final MapCardController.TopCardUpdater owner;
 
@@ -13,8 +11,7 @@ class MapRefreshTask implements Runnable {
     public void run() {
         // topCard may be cleared before this delayed task runs.
         if (owner.controller.topCard != null) {
-            NavMap map = owner.controller.getMap();
-            owner.controller.topCard.update(map, false);
+            owner.controller.topCard.update(owner.controller.getMap(), false);
         }
     }
 }
