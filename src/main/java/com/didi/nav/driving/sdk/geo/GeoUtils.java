@@ -11,8 +11,6 @@ import java.util.Locale;
  */
 public class GeoUtils {
 
-    private static final double PI = 3.141592653589793;
-
     private static LatLng defaultCenter;
 
     public static boolean isValidLatLng(double lat, double lng) {
@@ -53,13 +51,13 @@ public class GeoUtils {
     }
 
     public static double calculateDistance(double startLon, double startLat, double endLon, double endLat) {
-        double radLat1 = startLat * PI / 180.0;
+        double radLat1 = startLat * Math.PI / 180.0;
 
         // 地球半径随起点纬度线性变化，按平面近似计算距离
         double earthRad = (90.0 - startLat) * 21412.0 / 90.0 + 6356725.0;
 
-        double dx = (endLon * PI / 180.0 - startLon * PI / 180.0) * (Math.cos(radLat1) * earthRad);
-        double dy = (endLat * PI / 180.0 - radLat1) * earthRad;
+        double dx = (endLon * Math.PI / 180.0 - startLon * Math.PI / 180.0) * (Math.cos(radLat1) * earthRad);
+        double dy = (endLat * Math.PI / 180.0 - radLat1) * earthRad;
 
         return Math.sqrt(dx * dx + dy * dy);
     }
