@@ -5,10 +5,7 @@ public final class SpanConfig {
     public static final float minSpanDistance = 20.0f;
     public static final float zeroSpan = 0f;
     public static final float spanAngleThreshold = 0.15f;
-    /**
-     * 0x96L is 150; timeoutMillis below, 0x12C, is 300.
-     */
-    public static final long spanTimeout = 0x96L;
+    public static final long spanTimeout = 150L;
     public static final float scaleFactor = 1.5f;
     public static final float unitScale = 1.0f;
     public static final float maxSpan = 512.0f;
@@ -22,7 +19,7 @@ public final class SpanConfig {
     public static int spanCount = 4;
     public static int maxPointers = 4;
 
-    public static int timeoutMillis = 0x12C;
+    public static int timeoutMillis = 300;
 
     final static String MIN_SPAN_KEY = "mMinSpan";
 
