@@ -18,10 +18,10 @@ class NavFullAltClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Uses subRootOther instead of rootOther but reports through the same onRefreshClick as
+        // Uses altAction instead of refreshAction but reports through the same onRefreshClick as
         // the main refresh button.
-        if (navFullView.subRootOther != null) {
-            navFullView.subRootOther.performAction();
+        if (navFullView.altAction != null) {
+            navFullView.altAction.performAction();
         }
         if (listener != null) {
             listener.onRefreshClick();

@@ -7,7 +7,7 @@ import com.didi.nav.sdk.common.util.NavTracker;
 
 /**
  * Cancel button of the full card: it closes the card, logs click code "5" and stops
- * cancelRefreshText.
+ * cancelCountDown.
  */
 class NavFullCancelClickListener implements View.OnClickListener {
     final NavFullView navFullView;
@@ -25,9 +25,9 @@ class NavFullCancelClickListener implements View.OnClickListener {
             listener.onFullCardClosed();
         }
         NavTracker.trackFullViewClick("5");
-        // cancelRefreshText may be null. It is cancelled only after the close callback has run.
-        if (navFullView.cancelRefreshText != null) {
-            navFullView.cancelRefreshText.cancel();
+        // cancelCountDown may be null. It is cancelled only after the close callback has run.
+        if (navFullView.cancelCountDown != null) {
+            navFullView.cancelCountDown.cancel();
         }
     }
 }

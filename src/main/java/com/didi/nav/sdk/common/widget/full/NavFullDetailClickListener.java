@@ -7,7 +7,7 @@ import com.didi.nav.sdk.common.util.NavTracker;
 
 /**
  * Detail button: it opens the detail view and logs code "3". The card stays open and
- * cancelRefreshText keeps running.
+ * cancelCountDown keeps running.
  */
 class NavFullDetailClickListener implements View.OnClickListener {
 

@@ -26,8 +26,8 @@ class NavFullOkClickListener implements View.OnClickListener {
         }
         NavTracker.trackFullViewClick("1");
         // Stopped after the close callback, only when present.
-        if (navFullView.cancelRefreshText != null) {
-            navFullView.cancelRefreshText.cancel();
+        if (navFullView.cancelCountDown != null) {
+            navFullView.cancelCountDown.cancel();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.didi.nav.sdk.common.navigation.view.NavViewListener;
 
 /**
- * Refresh button: it runs the rootOther action first, then tells the listener with onRefreshClick.
+ * Refresh button: it runs the refreshAction first, then tells the listener with onRefreshClick.
  */
 class NavFullRefreshClickListener implements View.OnClickListener {
 
@@ -21,8 +21,8 @@ class NavFullRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (navFullView.rootOther != null) {
-            navFullView.rootOther.performAction();
+        if (navFullView.refreshAction != null) {
+            navFullView.refreshAction.performAction();
         }
         if (listener != null) {
             listener.onRefreshClick();

@@ -22,9 +22,9 @@ public class NavFullView extends FrameLayout {
     View rootNormalLayout;
     String tts;
     String appName;
-    OtherAction rootOther;
-    OtherAction subRootOther;
-    CountDownTimer cancelRefreshText;
+    OtherAction refreshAction;
+    OtherAction altAction;
+    CountDownTimer cancelCountDown;
     private final TextView titleText;
     private final TextView ttsText;
     private final TextView cancelButton;
@@ -54,9 +54,9 @@ public class NavFullView extends FrameLayout {
     }
 
     /** What the refresh and alternative buttons do before the page is told. */
-    public void setOtherActions(OtherAction root, OtherAction sub) {
-        rootOther = root;
-        subRootOther = sub;
+    public void setOtherActions(OtherAction refresh, OtherAction alt) {
+        refreshAction = refresh;
+        altAction = alt;
     }
 
     /** Slides the card in; with countdownSeconds > 0 the cancel button counts down and is pressed at 0. */
@@ -69,7 +69,7 @@ public class NavFullView extends FrameLayout {
         AnimHelper.showView(rootNormalLayout, new ShowCardAnimationListener(this, listener, type));
         if (countdownSeconds > 0) {
             String label = getResources().getString(R.string.nav_full_cancel_text);
-            cancelRefreshText = new CountDownTimer(countdownSeconds * 1000L, 1000L) {
+            cancelCountDown = new CountDownTimer(countdownSeconds * 1000L, 1000L) {
                 @Override
                 public void onTick(long left) {
                     cancelButton.setText(label + "(" + (left + 999) / 1000 + ")");
@@ -85,8 +85,8 @@ public class NavFullView extends FrameLayout {
 
     void hideNormalCard(AnimHelper.OnAnimationEndListener listener, String reason) {
         DebugLogger.log(TAG, "hideNormalCard:" + reason);
-        if (cancelRefreshText != null) {
-            cancelRefreshText.cancel();
+        if (cancelCountDown != null) {
+            cancelCountDown.cancel();
         }
         cardShown = false;
         AnimHelper.hideView(rootNormalLayout, new HideCardAnimationListener(this, listener));
