@@ -126,14 +126,14 @@ public class DeviceOrientationListener extends OrientationEventListener implemen
             // Each reading moves halfway toward the new value, so 100 then 110 reports 105.
             float reportedAzimuth = smoothedAzimuth;
 
-            boolean isLandSpace = false;
+            boolean isLandscape = false;
             try {
-                isLandSpace = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             } catch (Exception e) {
             }
             int rotation = deviceRotation;
             try {
-                if (isLandSpace) {
+                if (isLandscape) {
                     //横屏时按设备旋转角度修正方向
                     if (rotation > 45 && rotation <= 135) {
                         reportedAzimuth += 270;
