@@ -126,12 +126,12 @@ public class NavDynamicView extends SkinLinearLayout {
      * dynamicTime is in seconds. The height is raised to at least minHeight. The theme is not
      * reapplied here, so the icon follows the type last given to setTheme or setSkin.
      */
-    public void showDynamicView(long dynamicTime, int isShowDialog, int windowType, int height) {
+    public void showDynamicView(long dynamicTime, int buttonTextType, int windowType, int height) {
         StringBuilder timeBuilder = new StringBuilder();
         timeBuilder.append("showDynamicView time:");
         timeBuilder.append(dynamicTime);
         timeBuilder.append(",type:");
-        timeBuilder.append(isShowDialog);
+        timeBuilder.append(buttonTextType);
         timeBuilder.append(",windowType:");
         timeBuilder.append(windowType);
         timeBuilder.append(",");
@@ -152,7 +152,7 @@ public class NavDynamicView extends SkinLinearLayout {
         rootView.setLayoutParams(layoutParams);
         // Must precede getEtaText, which reads dynamicType to choose its prefix.
         dynamicType = windowType;
-        setBtnText(isShowDialog);
+        setBtnText(buttonTextType);
         etaText.setText(getEtaText(dynamicTime));
         jamText.setText(getJamText(windowType));
     }
@@ -197,11 +197,11 @@ public class NavDynamicView extends SkinLinearLayout {
         this.countDownTimer = new CountDownTickTimer(this, 13000L, 1000L, type, listener, cancelText.toString(), sureText.toString()).start();
     }
 
-    private void setBtnText(int isShowDialog) {
+    private void setBtnText(int buttonTextType) {
         // 0 sets the plain sure label and 1 the timed one; other values leave both labels
         // unchanged.
-        if (isShowDialog != 0) {
-            if (isShowDialog == 1) {
+        if (buttonTextType != 0) {
+            if (buttonTextType == 1) {
                 cancelText.setText(getContext().getResources().getString(R.string.nav_dynamic_cancel_text));
                 sureText.setText(getContext().getResources().getString(R.string.nav_dynamic_sure_time_text));
                 return;
