@@ -70,7 +70,7 @@ public class NavRoadYawView extends SkinLinearLayout {
      * Bound to the main looper, so the countdown runnable runs on the UI thread and can update the
      * TextViews.
      */
-    Handler handler = new Handler(Looper.getMainLooper()){};
+    Handler handler = new Handler(Looper.getMainLooper());
 
     public NavRoadYawView(Context context) {
         this(context, null);
