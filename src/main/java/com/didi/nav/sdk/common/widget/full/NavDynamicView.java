@@ -97,20 +97,19 @@ public class NavDynamicView extends SkinLinearLayout {
     private void init() {
         inflate(getContext(), R.layout.nav_dynamic_view, this);
         rootView = findViewById(R.id.map_nav_dynamic_root);
-        sureText = (TextView) findViewById(R.id.map_nav_dynamic_sure_text);
-        cancelText = (TextView) findViewById(R.id.map_nav_dynamic_cancel_text);
-        etaText = (TextView) findViewById(R.id.map_nav_dynamic_eta_text);
-        jamText = (TextView) findViewById(R.id.map_nav_dynamic_jam_text);
-        icon = (ImageView) findViewById(R.id.map_nav_dynamic_icon);
-        closeFrame = (FrameLayout) findViewById(R.id.map_nav_dynamic_close_frame);
-        closeIcon = (ImageView) findViewById(R.id.map_nav_dynamic_close_icon);
+        sureText = findViewById(R.id.map_nav_dynamic_sure_text);
+        cancelText = findViewById(R.id.map_nav_dynamic_cancel_text);
+        etaText = findViewById(R.id.map_nav_dynamic_eta_text);
+        jamText = findViewById(R.id.map_nav_dynamic_jam_text);
+        icon = findViewById(R.id.map_nav_dynamic_icon);
+        closeFrame = findViewById(R.id.map_nav_dynamic_close_frame);
+        closeIcon = findViewById(R.id.map_nav_dynamic_close_icon);
         setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(rootLayoutParams);
         // Floor for the panel height applied by showDynamicView, in pixels.
         minHeight = DensityUtil.dip2px(getContext(), 215);
-        // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM; it mutates the same object already passed
-        // to setLayoutParams.
-        rootLayoutParams.addRule(12);
+        // Mutates the same params object already passed to setLayoutParams.
+        rootLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
     }
 
     /**
@@ -127,12 +126,12 @@ public class NavDynamicView extends SkinLinearLayout {
      * dynamicTime is in seconds. The height is raised to at least minHeight. The theme is not
      * reapplied here, so the icon follows the type last given to setTheme or setSkin.
      */
-    public void showDynamicView(long dynamicTime, int isShowDialog, int windowType, int height) {
+    public void showDynamicView(long dynamicTime, int buttonTextType, int windowType, int height) {
         StringBuilder timeBuilder = new StringBuilder();
         timeBuilder.append("showDynamicView time:");
         timeBuilder.append(dynamicTime);
         timeBuilder.append(",type:");
-        timeBuilder.append(isShowDialog);
+        timeBuilder.append(buttonTextType);
         timeBuilder.append(",windowType:");
         timeBuilder.append(windowType);
         timeBuilder.append(",");
@@ -153,7 +152,7 @@ public class NavDynamicView extends SkinLinearLayout {
         rootView.setLayoutParams(layoutParams);
         // Must precede getEtaText, which reads dynamicType to choose its prefix.
         dynamicType = windowType;
-        setBtnText(isShowDialog);
+        setBtnText(buttonTextType);
         etaText.setText(getEtaText(dynamicTime));
         jamText.setText(getJamText(windowType));
     }
@@ -198,11 +197,11 @@ public class NavDynamicView extends SkinLinearLayout {
         this.countDownTimer = new CountDownTickTimer(this, 13000L, 1000L, type, listener, cancelText.toString(), sureText.toString()).start();
     }
 
-    private void setBtnText(int isShowDialog) {
+    private void setBtnText(int buttonTextType) {
         // 0 sets the plain sure label and 1 the timed one; other values leave both labels
         // unchanged.
-        if (isShowDialog != 0) {
-            if (isShowDialog == 1) {
+        if (buttonTextType != 0) {
+            if (buttonTextType == 1) {
                 cancelText.setText(getContext().getResources().getString(R.string.nav_dynamic_cancel_text));
                 sureText.setText(getContext().getResources().getString(R.string.nav_dynamic_sure_time_text));
                 return;
