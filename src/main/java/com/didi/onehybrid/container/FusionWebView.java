@@ -3,7 +3,7 @@ package com.didi.onehybrid.container;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.didi.onehybrid.eightyfivenseyj.BridgeWebView;
+import com.didi.onehybrid.bridge.BridgeWebView;
 
 /**
  * The hybrid container's WebView; release() lets go of what its bridge holds once the view is destroyed.

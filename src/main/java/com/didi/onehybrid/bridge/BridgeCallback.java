@@ -1,4 +1,4 @@
-package com.didi.onehybrid.eightyfivenseyj;
+package com.didi.onehybrid.bridge;
 
 /**
  * 代表java的回调

@@ -1,4 +1,4 @@
-package com.didi.onehybrid.eightyfivenseyj;
+package com.didi.onehybrid.bridge;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

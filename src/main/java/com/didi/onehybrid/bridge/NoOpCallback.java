@@ -1,4 +1,4 @@
-package com.didi.onehybrid.eightyfivenseyj;
+package com.didi.onehybrid.bridge;
 
 /**
  * Discards its arguments: calling it sends nothing and records nothing.

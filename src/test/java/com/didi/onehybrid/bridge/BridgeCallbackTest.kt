@@ -1,4 +1,4 @@
-package com.didi.onehybrid.eightyfivenseyj
+package com.didi.onehybrid.bridge
 
 import android.app.Activity
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package com.didi.onehybrid.eightyfivenseyj;
+package com.didi.onehybrid.bridge;
 
 import com.didi.onehybrid.devmode.FusionRuntimeInfo;
 
