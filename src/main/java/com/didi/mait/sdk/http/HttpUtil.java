@@ -1,6 +1,6 @@
 package com.didi.mait.sdk.http;
 
-import com.didi.mait.sdk.eightyfivenseyj.CodedResultCallback;
+import com.didi.mait.sdk.common.CodedResultCallback;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;

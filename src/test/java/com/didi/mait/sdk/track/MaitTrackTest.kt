@@ -3,7 +3,7 @@ package com.didi.mait.sdk.track
 import com.didi.crossplatform.track.TrackRecorder
 import com.didi.mait.sdk.Mait
 import com.didi.mait.sdk.bean.BundleConfig
-import com.didi.mait.sdk.eightyfivenseyj.ConfigUrls
+import com.didi.mait.sdk.common.ConfigUrls
 import com.didichuxing.omega.sdk.init.OmegaSDK
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer

@@ -1,4 +1,4 @@
-package com.didi.mait.sdk.eightyfivenseyj;
+package com.didi.mait.sdk.common;
 
 import android.text.TextUtils;
 
