@@ -8,8 +8,9 @@ import com.didi.casper.core.base.util.CASPER_INIT_APPLICATION
 import com.didi.casper.core.business.model.CACasperCardModel
 import com.didi.casper.core.config.CACasperManagerConfig
 import com.didi.casper.core.render.CARenderEngineProtocol
-import com.didi.hummer.eightyfiveammfd_2
-import com.didi.hummer.eightyfivenseyj_2
+import com.didi.hummer.HummerConfig
+import com.didi.hummer.HummerSDK
+import com.didi.hummer.trace.TraceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,12 +35,12 @@ class CAHummerRenderEngine : CARenderEngineProtocol {
         if (CASPER_INIT_APPLICATION != null) {
             GlobalScope.launch(Dispatchers.Main) {
                 @Suppress("DEPRECATION")
-                eightyfivenseyj_2.eightyfivebmuwwm(
+                HummerSDK.init(
                     CASPER_INIT_APPLICATION,
-                    eightyfiveammfd_2.eightyfivebmuwwm_2()
-                        .eightyfivebmuwwm(com.didi.hummer.trace.eightyfivenseyj_2(CASPER_MODULE_NAME, HUMMER_SDK_VERSION))
-                        .eightyfivebmuwwm(CASPER_HUMMER_CONFIG_NAMESPACE)
-                        .eightyfivebmuwwm()
+                    HummerConfig.Builder()
+                        .setTraceInfo(TraceInfo(CASPER_MODULE_NAME, HUMMER_SDK_VERSION))
+                        .setNamespace(CASPER_HUMMER_CONFIG_NAMESPACE)
+                        .build()
                 )
             }
         }

@@ -1,13 +1,13 @@
 package com.didi.casper.hummermodule
 
-import com.didi.hummer.core.engine.eightyfivebmuwwm.eightyfivebmuwwm_2
+import com.didi.hummer.core.engine.base.ICallback
 import com.didi.hummer.core.engine.napi.NAPICallback
 import kotlin.jvm.internal.Ref
 
 /**
  * NAPI 调用的参数适配器
  */
-class NapiCallbackAdapter(private val entry: Map.Entry<Any, Any>) : eightyfivebmuwwm_2 {
+class NapiCallbackAdapter(private val entry: Map.Entry<Any, Any>) : ICallback {
     override fun call(vararg os: Any?): Any? {
         val args = mutableMapOf<String, Any?>()
         var napiCallback: NAPICallback? = null

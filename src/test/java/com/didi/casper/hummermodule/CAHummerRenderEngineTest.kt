@@ -12,7 +12,7 @@ import com.didi.crossplatform.track.model.EngineItem
 import com.didi.hummer.context.HummerContext
 import com.didi.hummer.core.engine.JSValue
 import com.didi.hummer.core.engine.napi.NAPICallback
-import com.didi.hummer.eightyfivenseyj_2
+import com.didi.hummer.HummerSDK
 import com.didi.hummer.register.HummerXRegister
 import com.didichuxing.omega.sdk.init.OmegaSDK
 import com.lorretro.libdynamic.DynamicConfig
@@ -39,7 +39,7 @@ class CAHummerRenderEngineTest {
         DynamicManager.init(DynamicConfig.Builder(app).build())
         val engine = DynamicManager.renderEngine
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("CasperNamespace", eightyfivenseyj_2.getConfig().namespace)
+        assertEquals("CasperNamespace", HummerSDK.getConfig().namespace)
 
         val view = engine.renderView(CACasperCardModel("a", "page/a", "render()")).getOrThrow() as CAHummerView
         assertEquals("H", view.getTag(R.id.casper_engine_tag))
