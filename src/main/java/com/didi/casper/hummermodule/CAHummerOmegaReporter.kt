@@ -16,7 +16,7 @@ class CAHummerOmegaReporter {
             // Builds its own tracker with a fixed engine name and version instead of the shared
             // HummerTrackerProvider tracker.
             CrossPlatformTracker(TrackInfo().apply {
-                engineVersion = "0.4.4"
+                engineVersion = CASPER_MODULE_VERSION
                 engineName = "Hummer"
             })
                 .trackStart(EngineItem.CommonIndicator.UPDATE_CONFIG)
@@ -30,7 +30,7 @@ class CAHummerOmegaReporter {
             errorMsg: String?,
         ) {
             CrossPlatformTracker(TrackInfo().apply {
-                engineVersion = "0.4.4"
+                engineVersion = CASPER_MODULE_VERSION
                 engineName = "Hummer"
             })
                 .trackEnd(EngineItem.CommonIndicator.UPDATE_CONFIG, success, errorMsg ?: "")
@@ -94,13 +94,13 @@ class CAHummerOmegaReporter {
             // which takes the timeout branch.
             val costTime = System.currentTimeMillis() - startTime
             val tracker = CrossPlatformTracker(TrackInfo().apply {
-                engineVersion = "0.4.4"
+                engineVersion = CASPER_MODULE_VERSION
                 engineName = "Hummer"
                 framework = "Casper"
                 frameworkName = "Casper"
-                frameworkVersion = "1.0.0"
+                frameworkVersion = HUMMER_SDK_VERSION
                 host = "Casper"
-                hostVersion = "1.0.0"
+                hostVersion = HUMMER_SDK_VERSION
                 url = pageUrl
             })
             // 耗时达到 20 秒按超时错误上报，否则上报交互耗时
