@@ -3,7 +3,6 @@ package com.didi.casper.hummermodule
 import com.didi.casper.core.base.protocol.CAErrorReporter
 import com.didi.casper.core.business.model.CABundleModel
 import com.didi.casper.core.util.ViewTagUtil
-import com.didi.casper.hummermodule.CAHummerRenderListener
 import com.didi.hummer.context.HummerContext
 import com.didi.hummer.core.engine.JSValue
 import kotlin.coroutines.resume
