@@ -65,12 +65,12 @@ class CAHummerRenderEngine : CARenderEngineProtocol {
     override suspend fun renderView(cardModel: CACasperCardModel): Result<View> {
         // Suspends until RenderViewCallback resumes the continuation. The listener is set before
         // render() so any render result reaches it.
-        return suspendCancellableCoroutine { contination ->
+        return suspendCancellableCoroutine { continuation ->
             val rootView = CAHummerView(context)
             rootView.setCaLocalBridge(localBridge)
             rootView.setCasperDelegate(casperDelegate)
             rootView.setInjectDataKey(casperManagerConfig.injectDataKey)
-            rootView.renderListener = RenderViewCallback(rootView, contination, this, cardModel)
+            rootView.renderListener = RenderViewCallback(rootView, continuation, this, cardModel)
             rootView.setData(cardModel)
             rootView.render()
         }
