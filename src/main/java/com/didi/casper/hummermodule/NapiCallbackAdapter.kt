@@ -2,7 +2,6 @@ package com.didi.casper.hummermodule
 
 import com.didi.hummer.core.engine.base.ICallback
 import com.didi.hummer.core.engine.napi.NAPICallback
-import kotlin.jvm.internal.Ref
 
 /**
  * NAPI 调用的参数适配器
@@ -27,7 +26,7 @@ class NapiCallbackAdapter(private val entry: Map.Entry<Any, Any>) : ICallback {
             args
         }
         // FIXME 判断参数只能传 Map
-        (entry.value as (Map<*, *>, Any?) -> Any?).invoke(realParams, LocalBridgeResponseCallback(Ref.ObjectRef<NAPICallback?>().also { it.element = napiCallback }))
+        (entry.value as (Map<*, *>, Any?) -> Any?).invoke(realParams, LocalBridgeResponseCallback(napiCallback))
         // The result goes back only through the callback.
         return Unit
     }
