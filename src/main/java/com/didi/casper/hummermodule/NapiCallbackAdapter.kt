@@ -12,7 +12,7 @@ class NapiCallbackAdapter(private val entry: Map.Entry<Any, Any>) : ICallback {
         var napiCallback: NAPICallback? = null
         // A NAPICallback is held back for the response. Other arguments keep their index, so (map,
         // callback) gives {"$0": map}.
-        os?.forEachIndexed { index, obj ->
+        os.forEachIndexed { index, obj ->
             if (obj is NAPICallback) {
                 napiCallback = obj
             } else {
