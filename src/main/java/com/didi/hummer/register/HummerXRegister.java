@@ -1,5 +1,9 @@
 package com.didi.hummer.register;
 
+import com.didi.hummer.context.HummerContext;
+import com.didi.hummerx.comp.ApolloInvoker;
+import com.didi.hummerx.comp.BannerInvoker;
+import com.didi.hummerx.comp.BottomSheetDialogInvoker;
 import com.didi.hummerx.comp.CacheInvoker;
 import com.didi.hummerx.comp.CleanerInvoker;
 import com.didi.hummerx.comp.HttpClientInvoker;
@@ -23,7 +27,7 @@ public class HummerXRegister {
      * context so the wrapper classes become globals there. The context must already define Base
      * before this runs, or evaluation fails on the first class.
      */
-    public static void registerModules(com.didi.hummer.context.HummerContext registry) {
+    public static void registerModules(HummerContext registry) {
         // register native modules
         registry.registerInvoker(new ImagePickerInvoker());
         // The invokers are registered in the same order as their wrapper classes appear in
@@ -40,12 +44,10 @@ public class HummerXRegister {
         registry.registerInvoker(new LoggerInvoker());
         registry.registerInvoker(new PhotoViewerInvoker());
 
-        // Banner, BottomSheetDialog and Apollo are referenced by fully qualified name because they
-        // are not imported. They belong to the same package as the imported invokers.
-        registry.registerInvoker(new com.didi.hummerx.comp.BannerInvoker());
-        registry.registerInvoker(new com.didi.hummerx.comp.BottomSheetDialogInvoker());
+        registry.registerInvoker(new BannerInvoker());
+        registry.registerInvoker(new BottomSheetDialogInvoker());
         registry.registerInvoker(new OmegaInvoker());
-        registry.registerInvoker(new com.didi.hummerx.comp.ApolloInvoker());
+        registry.registerInvoker(new ApolloInvoker());
         // The Cleaner wrapper exposes only the static cleanAllAppData, which is called with object
         // id 0.
         registry.registerInvoker(new CleanerInvoker());
