@@ -55,7 +55,7 @@ public class StatReporter {
      * Returns "" instead of throwing if Gson fails, so "attrs" is then sent as an empty string
      * rather than left out.
      */
-    private static String toJson2(Object object) {
+    private static String toJson(Object object) {
         String json = "";
         try {
             json = new Gson().toJson(object);
@@ -108,7 +108,7 @@ public class StatReporter {
         Map<String, Object> attrMap = new HashMap<>();
         attrMap.put(appIdKey, appId);
         attrMap.put(nativeVersionKey, nativeVersion);
-        String attrs = toJson2(attrMap);
+        String attrs = toJson(attrMap);
 
         Map<String, Object> params = buildBaseParams(initEvent, env);
         params.put(attrsKey, attrs);
@@ -136,7 +136,7 @@ public class StatReporter {
         // status holds the raw error code here, while the download reports use 0 for success and
         // -1 for failure.
         attrMap.put(statusKey, errorCode);
-        String attrs = toJson2(attrMap);
+        String attrs = toJson(attrMap);
 
         Map<String, Object> params = buildBaseParams(localInstallEvent, env);
         params.put(attrsKey, attrs);
@@ -157,7 +157,7 @@ public class StatReporter {
         // A null bundleConfig counts as a failed download: status -1, empty version and empty
         // modules.
         attrMap.put(statusKey, bundleConfig != null ? successStatus : failureStatus);
-        String attrs = toJson2(attrMap);
+        String attrs = toJson(attrMap);
 
         Map<String, Object> params = buildBaseParams(remoteDownloadEvent, env);
         params.put(attrsKey, attrs);
@@ -184,7 +184,7 @@ public class StatReporter {
         attrMap.put(modulesKey, modulesStr);
         // status is the caller's error code, not the 0/-1 pair.
         attrMap.put(statusKey, errorCode);
-        String attrs = toJson2(attrMap);
+        String attrs = toJson(attrMap);
 
         Map<String, Object> params = buildBaseParams(remoteInstallEvent, env);
         params.put(attrsKey, attrs);
@@ -200,7 +200,7 @@ public class StatReporter {
         attrMap.put(appIdKey, appId);
         attrMap.put(nativeVersionKey, nativeVersion);
         attrMap.put(staticVersionKey, staticVersion);
-        String attrs = toJson2(attrMap);
+        String attrs = toJson(attrMap);
 
         Map<String, Object> params = buildBaseParams(curConfigEvent, env);
         params.put(attrsKey, attrs);
@@ -220,7 +220,7 @@ public class StatReporter {
         attrMap.put(moduleIdKey, curModule != null ? curModule.id : 0L);
         attrMap.put(moduleVersionKey, curModule != null ? curModule.version : "");
         attrMap.put(statusKey, curModule != null ? successStatus : failureStatus);
-        String attrs = toJson2(attrMap);
+        String attrs = toJson(attrMap);
 
         Map<String, Object> params = buildBaseParams(loadEvent, env);
         // The entry url goes in the outer params, not inside attrs like the other fields.
@@ -243,7 +243,7 @@ public class StatReporter {
         // status is the caller's error code; a null module still gets reported, with id 0 and an
         // empty version.
         attrMap.put(statusKey, errorCode);
-        String attrs = toJson2(attrMap);
+        String attrs = toJson(attrMap);
 
         Map<String, Object> params = buildBaseParams(moduleInstallEvent, env);
         params.put(attrsKey, attrs);
@@ -264,7 +264,7 @@ public class StatReporter {
         attrMap.put(moduleIdKey, module != null ? module.id : 0L);
         attrMap.put(moduleVersionKey, module != null ? module.version : "");
         attrMap.put(statusKey, isSuccess ? successStatus : failureStatus);
-        String attrs = toJson2(attrMap);
+        String attrs = toJson(attrMap);
 
         Map<String, Object> params = buildBaseParams(moduleDownloadEvent, env);
         params.put(attrsKey, attrs);
@@ -285,7 +285,7 @@ public class StatReporter {
         attrMap.put(staticVersionKey, staticVersion);
         attrMap.put(moduleIdKey, module != null ? module.id : 0L);
         attrMap.put(moduleVersionKey, module != null ? module.version : "");
-        String attrs = toJson2(attrMap);
+        String attrs = toJson(attrMap);
 
         Map<String, Object> params = buildBaseParams(moduleCancelEvent, env);
         params.put(attrsKey, attrs);
