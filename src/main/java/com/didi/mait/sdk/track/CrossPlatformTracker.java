@@ -10,19 +10,16 @@ import com.didi.crossplatform.track.model.TrackContext;
  */
 public class CrossPlatformTracker {
     public static void reportUpdateConfig(String appId, String engineType, boolean isSuccess, int errorCode, long costTime) {
-        TrackContext item = createItem(appId, engineType);
         // The error code is sent as its decimal string, e.g. -1 becomes "-1".
-        new EngineTracker(item).trackIndicator(EngineItem.CommonIndicator.UPDATE_CONFIG, isSuccess, String.valueOf(errorCode), costTime);
+        new EngineTracker(createContext(appId, engineType)).trackIndicator(EngineItem.CommonIndicator.UPDATE_CONFIG, isSuccess, String.valueOf(errorCode), costTime);
     }
 
     public static void reportDownloadBundle(String appId, String engineType, boolean isSuccess, int errorCode, long costTime) {
-        TrackContext item = createItem(appId, engineType);
-        new EngineTracker(item).trackIndicator(EngineItem.CommonIndicator.DOWNLOAD_BUNDLE, isSuccess, String.valueOf(errorCode), costTime);
+        new EngineTracker(createContext(appId, engineType)).trackIndicator(EngineItem.CommonIndicator.DOWNLOAD_BUNDLE, isSuccess, String.valueOf(errorCode), costTime);
     }
 
     public static void reportUnzipBundle(String appId, String engineType, boolean isSuccess, int errorCode, long costTime) {
-        TrackContext item = createItem(appId, engineType);
-        new EngineTracker(item).trackIndicator(EngineItem.CommonIndicator.UNZIP_BUNDLE, isSuccess, String.valueOf(errorCode), costTime);
+        new EngineTracker(createContext(appId, engineType)).trackIndicator(EngineItem.CommonIndicator.UNZIP_BUNDLE, isSuccess, String.valueOf(errorCode), costTime);
     }
 
     public static void reportEngineItem(String appId, String engineType, String engineVersion, String status, boolean isSuccess, int errorCode, long costTime) {
@@ -35,17 +32,17 @@ public class CrossPlatformTracker {
 
         // Unlike the indicator reports, this sends a whole EngineItem, carrying version and status
         // alongside outcome, cost and error code.
-        new EngineTracker(createItem(appId, engineType)).trackItem(item);
+        new EngineTracker(createContext(appId, engineType)).trackItem(item);
     }
 
     /**
      * Every context carries the same fixed framework name; only appId and engineType vary.
      */
-    private static TrackContext createItem(String appId, String engineType) {
-        TrackContext item = new TrackContext();
-        item.framework = "Hummer";
-        item.appId = appId;
-        item.engineType = engineType;
-        return item;
+    private static TrackContext createContext(String appId, String engineType) {
+        TrackContext context = new TrackContext();
+        context.framework = "Hummer";
+        context.appId = appId;
+        context.engineType = engineType;
+        return context;
     }
 }
