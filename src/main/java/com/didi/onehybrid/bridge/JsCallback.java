@@ -40,8 +40,7 @@ public class JsCallback implements BridgeCallback {
         for (Object o : args) {
             sb.append(",");
 
-            boolean str = o instanceof String;
-            if (str) {
+            if (o instanceof String) {
                 // Strings are JSON-quoted so quotes and newlines stay inside the literal. Other
                 // values go through String.valueOf, and null becomes null.
                 sb.append(JSONObject.quote((String) o));
