@@ -8,8 +8,9 @@ import com.didi.casper.core.base.util.CASPER_INIT_APPLICATION
 import com.didi.casper.core.business.model.CACasperCardModel
 import com.didi.casper.core.config.CACasperManagerConfig
 import com.didi.casper.core.render.CARenderEngineProtocol
-import com.didi.hummer.eightyfiveammfd_2
-import com.didi.hummer.eightyfivenseyj_2
+import com.didi.hummer.HummerConfig
+import com.didi.hummer.HummerSDK
+import com.didi.hummer.trace.TraceInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,12 +35,12 @@ class CAHummerRenderEngine : CARenderEngineProtocol {
         if (CASPER_INIT_APPLICATION != null) {
             GlobalScope.launch(Dispatchers.Main) {
                 @Suppress("DEPRECATION")
-                eightyfivenseyj_2.eightyfivebmuwwm(
+                HummerSDK.init(
                     CASPER_INIT_APPLICATION,
-                    eightyfiveammfd_2.eightyfivebmuwwm_2()
-                        .eightyfivebmuwwm(com.didi.hummer.trace.eightyfivenseyj_2(CASPER_MODULE_NAME, HUMMER_SDK_VERSION))
-                        .eightyfivebmuwwm(CASPER_HUMMER_CONFIG_NAMESPACE)
-                        .eightyfivebmuwwm()
+                    HummerConfig.Builder()
+                        .setTraceInfo(TraceInfo(CASPER_MODULE_NAME, HUMMER_SDK_VERSION))
+                        .setNamespace(CASPER_HUMMER_CONFIG_NAMESPACE)
+                        .build()
                 )
             }
         }
@@ -64,12 +65,12 @@ class CAHummerRenderEngine : CARenderEngineProtocol {
     override suspend fun renderView(cardModel: CACasperCardModel): Result<View> {
         // Suspends until RenderViewCallback resumes the continuation. The listener is set before
         // render() so any render result reaches it.
-        return suspendCancellableCoroutine { contination ->
+        return suspendCancellableCoroutine { continuation ->
             val rootView = CAHummerView(context)
             rootView.setCaLocalBridge(localBridge)
             rootView.setCasperDelegate(casperDelegate)
             rootView.setInjectDataKey(casperManagerConfig.injectDataKey)
-            rootView.renderListener = RenderViewCallback(rootView, contination, this, cardModel)
+            rootView.renderListener = RenderViewCallback(rootView, continuation, this, cardModel)
             rootView.setData(cardModel)
             rootView.render()
         }

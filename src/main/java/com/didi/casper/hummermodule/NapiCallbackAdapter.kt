@@ -1,19 +1,18 @@
 package com.didi.casper.hummermodule
 
-import com.didi.hummer.core.engine.eightyfivebmuwwm.eightyfivebmuwwm_2
+import com.didi.hummer.core.engine.base.ICallback
 import com.didi.hummer.core.engine.napi.NAPICallback
-import kotlin.jvm.internal.Ref
 
 /**
  * NAPI 调用的参数适配器
  */
-class NapiCallbackAdapter(private val entry: Map.Entry<Any, Any>) : eightyfivebmuwwm_2 {
+class NapiCallbackAdapter(private val entry: Map.Entry<Any, Any>) : ICallback {
     override fun call(vararg os: Any?): Any? {
         val args = mutableMapOf<String, Any?>()
         var napiCallback: NAPICallback? = null
         // A NAPICallback is held back for the response. Other arguments keep their index, so (map,
         // callback) gives {"$0": map}.
-        os?.forEachIndexed { index, obj ->
+        os.forEachIndexed { index, obj ->
             if (obj is NAPICallback) {
                 napiCallback = obj
             } else {
@@ -27,7 +26,7 @@ class NapiCallbackAdapter(private val entry: Map.Entry<Any, Any>) : eightyfivebm
             args
         }
         // FIXME 判断参数只能传 Map
-        (entry.value as (Map<*, *>, Any?) -> Any?).invoke(realParams, LocalBridgeResponseCallback(Ref.ObjectRef<NAPICallback?>().also { it.element = napiCallback }))
+        (entry.value as (Map<*, *>, Any?) -> Any?).invoke(realParams, LocalBridgeResponseCallback(napiCallback))
         // The result goes back only through the callback.
         return Unit
     }
