@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.common.eightyfiveammfd;
+package com.didi.nav.sdk.common.assistant.log;
 
 import com.didi.map.sdk.assistant.log.AssistantLogger;
 import com.didi.nav.sdk.common.utils.DebugLogger;
