@@ -7,11 +7,11 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
 import android.text.TextUtils;
 
-import com.didi.nav.sdk.common.eightyfivenseyj.ListenerOwner;
 import com.didi.nav.sdk.common.model.VoiceEvent;
 import com.didi.nav.sdk.common.tts.VoiceCallback;
 import com.didi.nav.sdk.common.util.DebugLogger;
 import com.didi.nav.sdk.common.util.listener.CompletionListener;
+import com.didi.nav.sdk.common.voice.callback.ListenerOwner;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,4 +1,4 @@
-package com.didi.nav.sdk.common.eightyfivenseyj;
+package com.didi.nav.sdk.common.voice.callback;
 
 import com.didi.nav.sdk.common.tts.VoiceCallback;
 import com.didi.nav.sdk.common.util.listener.CompletionListener;
