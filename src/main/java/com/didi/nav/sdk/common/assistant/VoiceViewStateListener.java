@@ -3,9 +3,9 @@ package com.didi.nav.sdk.common.assistant;
 import com.didi.map.sdk.assistant.ui.VoiceView;
 
 class VoiceViewStateListener extends BaseVoiceViewStateListener {
-    final ActionExecutor$1 outer;
+    final SugPageVoiceViewCallback outer;
 
-    VoiceViewStateListener(ActionExecutor$1 outer) {
+    VoiceViewStateListener(SugPageVoiceViewCallback outer) {
         this.outer = outer;
     }
 

@@ -8,11 +8,11 @@ import com.didi.map.sdk.assistant.ui.VoiceViewFactory;
 import com.didi.nav.sdk.common.util.DebugLogger;
 import com.didi.nav.sdk.common.util.DisplayUtils;
 
-final class ActionExecutor$1 extends SugPageCallBack {
+final class SugPageVoiceViewCallback extends SugPageCallBack {
     final ActionResult result;
     final String sessionId;
 
-    ActionExecutor$1(ActionResult result, String sessionId) {
+    SugPageVoiceViewCallback(ActionResult result, String sessionId) {
         this.result = result;
         this.sessionId = sessionId;
     }
