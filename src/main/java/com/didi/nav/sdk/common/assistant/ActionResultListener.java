@@ -7,17 +7,17 @@ import com.didi.map.sdk.assistant.net.action.ActionResult;
 
 class ActionResultListener implements ActionResultCallback {
     final VoiceAssistManager outer;
-    final Context val$ctx;
+    final Context context;
 
-    ActionResultListener(VoiceAssistManager outter, Context ctx) {
-        this.outer = outter;
-        this.val$ctx = ctx;
+    ActionResultListener(VoiceAssistManager outer, Context context) {
+        this.outer = outer;
+        this.context = context;
     }
 
     @Override
     public void onResult(ActionResult result) {
         // outer.sceneId is read when the result arrives, so a scene id set by a later wake-up is
         // used.
-        VoiceActionExecutor.executeAction(val$ctx, result, outer.sceneId);
+        VoiceActionExecutor.executeAction(context, result, outer.sceneId);
     }
 }

@@ -9,29 +9,29 @@ import com.didi.map.sdk.assistant.callback.SessionInfoSource;
 class SessionInfoProvider implements SessionInfoSource {
     final VoiceAssistManager outer;
 
-    final String val$pageId;
-    final String val$sourceTag;
-    final String val$sessionId;
+    final String pageId;
+    final String sourceTag;
+    final String sessionId;
 
-    SessionInfoProvider(VoiceAssistManager outer, String val$sessionId, String val$pageId, String val$sourceTag) {
+    SessionInfoProvider(VoiceAssistManager outer, String sessionId, String pageId, String sourceTag) {
         this.outer = outer;
-        this.val$sessionId = val$sessionId;
-        this.val$pageId = val$pageId;
-        this.val$sourceTag = val$sourceTag;
+        this.sessionId = sessionId;
+        this.pageId = pageId;
+        this.sourceTag = sourceTag;
     }
 
     @Override
     public String getSessionId() {
-        return val$sessionId;
+        return sessionId;
     }
 
     @Override
     public String getPageId() {
-        return val$pageId;
+        return pageId;
     }
 
     @Override
     public String getSourceTag() {
-        return val$sourceTag;
+        return sourceTag;
     }
 }
