@@ -34,21 +34,21 @@ class VoiceManagerViewCallback implements IUpdateVoiceViewCallback {
     }
 
     @Override
-    public void wakeUp(boolean z, WakeUpCallback listener) {
-        DebugLogger.info("voas_VoiceManager", "IUpdateVoiceViewCallback:wakeUp:" + z);
+    public void wakeUp(boolean manual, WakeUpCallback listener) {
+        DebugLogger.info("voas_VoiceManager", "IUpdateVoiceViewCallback:wakeUp:" + manual);
         // Nothing happens unless both pageViews and presenters exist.
         if (owner.pageViews != null && owner.presenters != null
                 && owner.presenters.get(owner.curPage) != null) {
             AssistantStatus assistantStatus = owner.presenters.get(owner.curPage);
-            assistantStatus.setAssistantEnabledWithListener(z, listener);
+            assistantStatus.setAssistantEnabledWithListener(manual, listener);
             // Page id and timestamp are joined without a separator, for example "android:" + "p" +
             // millis.
             owner.sceneId = "android:" + assistantStatus.getCurrentPageId() + System.currentTimeMillis();
-            // The active-event type is "2" when z is true and "1" otherwise.
+            // The active-event type is "2" for a manual wake-up and "1" otherwise.
             AssistantReporter.reportActiveEvent(assistantStatus.getLocation(),
                     assistantStatus.getDriverId(),
                     assistantStatus.getCurrentPageId(),
-                    z ? "2" : "1",
+                    manual ? "2" : "1",
                     owner.sceneId);
         }
     }
@@ -83,8 +83,8 @@ class VoiceManagerViewCallback implements IUpdateVoiceViewCallback {
     }
 
     @Override
-    public void thinkingIntent(String text, String bot) {
-        DebugLogger.info("voas_VoiceManager", "IUpdateVoiceViewCallback:thinkingIntent:" + text + ", sid:" + bot);
+    public void thinkingIntent(String text, String sessionId) {
+        DebugLogger.info("voas_VoiceManager", "IUpdateVoiceViewCallback:thinkingIntent:" + text + ", sid:" + sessionId);
         if (owner.pageViews != null && owner.pageViews.get(owner.curPage) != null) {
             owner.pageViews.get(owner.curPage).showThinkingIntent(text);
         }
