@@ -3,20 +3,20 @@ package com.didi.nav.sdk.common.assistant;
 import android.content.Context;
 
 /**
- * Queries and controls the assistant. Resource and drawable ids are resolved either by name or by
- * a boolean flag.
+ * The self-navigation page as the assistant's navigation intents control it. An int result of a
+ * setter is an execution status: 0 done, 1 skipped, 2 failed.
  */
 public interface AssistantController {
 
     boolean isFullView();
 
-    int getVersionCode();
+    int getBridgeState();
 
-    String getAssistantTitle();
+    String getNextBroadcast();
 
-    int getResIdByName(Context context, String name);
+    int setNaviMode(Context context, String mode);
 
-    int getResIdByFlag(Context context, boolean flag);
+    int setVoiceEnabled(Context context, boolean enabled);
 
     void stopNavigation();
 
@@ -24,9 +24,9 @@ public interface AssistantController {
 
     String getEtaText();
 
-    boolean isModeSupported(int mode);
+    boolean switchParallelRoad(int road);
 
-    int getStatus();
+    int getParallelRoadState();
 
     int setViewAngle(Context context, String name);
 
@@ -34,5 +34,5 @@ public interface AssistantController {
 
     String getEdaText();
 
-    boolean setRoadMode(int mode);
+    boolean switchBridgeRoad(int road);
 }

@@ -203,8 +203,8 @@ public class VoiceActionExecutor {
                 if (voiceAssistant == null) {
                     return;
                 }
-                int resIdByFlag = voiceAssistant.getResIdByFlag(context, result.action.equals("navi_voice_on"));
-                handleExeStatus(resIdByFlag, result, sessionId);
+                int voiceStatus = voiceAssistant.setVoiceEnabled(context, result.action.equals("navi_voice_on"));
+                handleExeStatus(voiceStatus, result, sessionId);
                 break;
             case "navi_traffic_on":
             case "navi_traffic_off":
@@ -237,8 +237,8 @@ public class VoiceActionExecutor {
                 }
                 NaviModeSwitch naviModeSwitch = JsonUtils.fromJson2(result.action_Property, NaviModeSwitch.class);
                 if (naviModeSwitch != null && !TextUtils.isEmpty(naviModeSwitch.navi_mode)) {
-                    int naviModeResIdByName = modeSwitchAssistant.getResIdByName(context, naviModeSwitch.navi_mode);
-                    handleExeStatus(naviModeResIdByName, result, sessionId);
+                    int modeStatus = modeSwitchAssistant.setNaviMode(context, naviModeSwitch.navi_mode);
+                    handleExeStatus(modeStatus, result, sessionId);
                 } else {
                     DebugLogger.e(LOG_TAG, "parser action_Property fail");
                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
@@ -289,7 +289,7 @@ public class VoiceActionExecutor {
                 if (nextBroadcastAssistant == null) {
                     return;
                 }
-                String nextBroadcast = nextBroadcastAssistant.getAssistantTitle();
+                String nextBroadcast = nextBroadcastAssistant.getNextBroadcast();
                 DebugLogger.i(LOG_TAG, "nextBroadcast:" + nextBroadcast);
                 if (TextUtils.isEmpty(nextBroadcast)) {
                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
@@ -328,11 +328,10 @@ public class VoiceActionExecutor {
                     }
                     switch (naviPositionCorrectint) {
                         case 0:
-                            int statusa = positionCorrectAssistant.getStatus();
+                            int statusa = positionCorrectAssistant.getParallelRoadState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusa);
                             if (statusa == 1) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(1);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchParallelRoad(1)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -346,11 +345,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 1:
-                            int statusb = positionCorrectAssistant.getStatus();
+                            int statusb = positionCorrectAssistant.getParallelRoadState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusb);
                             if (statusb == 2) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(2);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchParallelRoad(2)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -364,11 +362,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 2:
-                            int statusc = positionCorrectAssistant.getStatus();
+                            int statusc = positionCorrectAssistant.getParallelRoadState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusc);
                             if (statusc == 1) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(1);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchParallelRoad(1)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -376,8 +373,7 @@ public class VoiceActionExecutor {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
                             } else if (statusc == 2) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(2);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchParallelRoad(2)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -389,11 +385,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 3:
-                            int statusd = positionCorrectAssistant.getVersionCode();
+                            int statusd = positionCorrectAssistant.getBridgeState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusd);
                             if (statusd == 1) {
-                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(1);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchBridgeRoad(1)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -407,11 +402,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 4:
-                            int statuse = positionCorrectAssistant.getVersionCode();
+                            int statuse = positionCorrectAssistant.getBridgeState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statuse);
                             if (statuse == 2) {
-                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(2);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchBridgeRoad(2)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -425,11 +419,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 5:
-                            int statusf = positionCorrectAssistant.getVersionCode();
+                            int statusf = positionCorrectAssistant.getBridgeState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusf);
                             if (statusf == 1) {
-                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(1);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchBridgeRoad(1)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -437,8 +430,7 @@ public class VoiceActionExecutor {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
                             } else if (statusf == 2) {
-                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(2);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchBridgeRoad(2)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);

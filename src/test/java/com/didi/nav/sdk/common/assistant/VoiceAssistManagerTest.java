@@ -242,7 +242,7 @@ public class VoiceAssistManagerTest {
         f.answers.put("setTrafficEnabled", 2);
         act("navi_traffic_off", null);
         assertOutcome("2", "失败");
-        f.answers.put("getResIdByName", 1);
+        f.answers.put("setNaviMode", 1);
         act("navi_mode_switch", "{\"navi_mode\":\"night\"}");
         assertOutcome("3", "跳过");
         act("navi_view_full", null);
@@ -252,7 +252,7 @@ public class VoiceAssistManagerTest {
         assertOutcome("3", "跳过");
         act("navi_view_switch", "{\"view_angle\":\"north\"}");
         assertTrue(f.calls.contains("setViewAngle[" + app + ", north]"));
-        f.answers.put("getAssistantTitle", "前方右转");
+        f.answers.put("getNextBroadcast", "前方右转");
         act("navi_broadcast_next", null);
         assertOutcome("1", "前方右转");
         act("navi_func_stop", null);
@@ -266,20 +266,20 @@ public class VoiceAssistManagerTest {
         m.quitSelfDrivingHome();
         start();
         m.openSelfNavigation(f.of(AssistantController.class));
-        f.answers.put("getStatus", 1);
-        f.answers.put("isModeSupported", true);
+        f.answers.put("getParallelRoadState", 1);
+        f.answers.put("switchParallelRoad", true);
         act("navi_position_correct", "{\"clear_position\":\"main_road\"}");
         assertEquals("1", Fakes.last("action").get("action_result"));
         act("navi_position_correct", "{\"clear_position\":\"side_road\"}");
         assertOutcome("3", "跳过");
-        f.answers.put("getStatus", 0);
+        f.answers.put("getParallelRoadState", 0);
         act("navi_position_correct", "{\"clear_position\":\"auto_road\"}");
         assertOutcome("3", "无辅路");
         act("navi_position_correct", "{\"clear_position\":\"on_bridge\"}");
         assertOutcome("3", "无桥");
-        f.answers.put("getVersionCode", 2);
+        f.answers.put("getBridgeState", 2);
         act("navi_position_correct", "{\"clear_position\":\"auto_bridge\"}");
-        assertTrue(f.calls.contains("setRoadMode[2]") && !f.calls.contains("isModeSupported[2]"));
+        assertTrue(f.calls.contains("switchBridgeRoad[2]") && !f.calls.contains("switchParallelRoad[2]"));
         act("navi_position_correct", "{\"clear_position\":\"sky\"}");
         assertOutcome("3", "失败");
     }
