@@ -7,7 +7,7 @@ public class JsonUtils {
     /**
      * Builds a new Gson per call; null json yields null.
      */
-    public static <T> T fromJson2(String json, Class<T> classOfT) {
+    public static <T> T fromJson(String json, Class<T> classOfT) {
         return new Gson().fromJson(json, classOfT);
     }
 }

@@ -58,7 +58,7 @@ public class VoiceActionExecutor {
                 if (sugSearcher == null) {
                     return;
                 }
-                SugFuncStart sugFuncStart = JsonUtils.fromJson2(result.action_Property, SugFuncStart.class);
+                SugFuncStart sugFuncStart = JsonUtils.fromJson(result.action_Property, SugFuncStart.class);
                 if (sugFuncStart != null && !TextUtils.isEmpty(sugFuncStart.sug_query)) {
                     boolean searched = sugSearcher.searchSuggestions(sugFuncStart.sug_query, new EndPoiSearcher.SuggestionResultCallback() {
                         @Override
@@ -89,7 +89,7 @@ public class VoiceActionExecutor {
                 if (gdExaSearcher == null) {
                     return;
                 }
-                EndPoiData addEndPoiData = JsonUtils.fromJson2(result.action_Property, EndPoiData.class);
+                EndPoiData addEndPoiData = JsonUtils.fromJson(result.action_Property, EndPoiData.class);
                 if (addEndPoiData != null && addEndPoiData.end_poi != null && addEndPoiData.end_poi.base_info != null) {
                     boolean added = gdExaSearcher.addEndPoi(addEndPoiData.end_poi.base_info);
                     if (added) {
@@ -107,7 +107,7 @@ public class VoiceActionExecutor {
                 if (gdPoiNavSearcher == null) {
                     return;
                 }
-                EndPoiData navEndPoiData = JsonUtils.fromJson2(result.action_Property, EndPoiData.class);
+                EndPoiData navEndPoiData = JsonUtils.fromJson(result.action_Property, EndPoiData.class);
                 if (navEndPoiData != null && navEndPoiData.end_poi != null && navEndPoiData.end_poi.base_info != null) {
                     boolean gdPoiNavLaunched = gdPoiNavSearcher.startNavigation(navEndPoiData.end_poi.base_info);
                     if (gdPoiNavLaunched) {
@@ -158,7 +158,7 @@ public class VoiceActionExecutor {
                 if (etaAssistant == null) {
                     return;
                 }
-                ETAFuncStart etaFuncStart = JsonUtils.fromJson2(result.action_Property, ETAFuncStart.class);
+                ETAFuncStart etaFuncStart = JsonUtils.fromJson(result.action_Property, ETAFuncStart.class);
                 if (etaFuncStart != null && !TextUtils.isEmpty(etaFuncStart.eta_format)) {
                     String etaText = etaAssistant.getEtaText();
                     if (!TextUtils.isEmpty(etaText)) {
@@ -180,7 +180,7 @@ public class VoiceActionExecutor {
                 if (edaAssistant == null) {
                     return;
                 }
-                EDAFuncStart edaFuncStart = JsonUtils.fromJson2(result.action_Property, EDAFuncStart.class);
+                EDAFuncStart edaFuncStart = JsonUtils.fromJson(result.action_Property, EDAFuncStart.class);
                 if (edaFuncStart != null && !TextUtils.isEmpty(edaFuncStart.eda_format)) {
                     String edaText = edaAssistant.getEdaText();
                     if (!TextUtils.isEmpty(edaText)) {
@@ -235,7 +235,7 @@ public class VoiceActionExecutor {
                 if (modeSwitchAssistant == null) {
                     return;
                 }
-                NaviModeSwitch naviModeSwitch = JsonUtils.fromJson2(result.action_Property, NaviModeSwitch.class);
+                NaviModeSwitch naviModeSwitch = JsonUtils.fromJson(result.action_Property, NaviModeSwitch.class);
                 if (naviModeSwitch != null && !TextUtils.isEmpty(naviModeSwitch.navi_mode)) {
                     int modeStatus = modeSwitchAssistant.setNaviMode(context, naviModeSwitch.navi_mode);
                     handleExeStatus(modeStatus, result, sessionId);
@@ -302,7 +302,7 @@ public class VoiceActionExecutor {
                 if (positionCorrectAssistant == null) {
                     return;
                 }
-                NaviPositionCorrect naviPositionCorrect = JsonUtils.fromJson2(result.action_Property, NaviPositionCorrect.class);
+                NaviPositionCorrect naviPositionCorrect = JsonUtils.fromJson(result.action_Property, NaviPositionCorrect.class);
                 if (naviPositionCorrect != null && !TextUtils.isEmpty(naviPositionCorrect.clear_position)) {
                     int naviPositionCorrectint = -1;
                     String clear_position = naviPositionCorrect.clear_position;
@@ -455,7 +455,7 @@ public class VoiceActionExecutor {
                 if (viewSwitchAssistant == null) {
                     return;
                 }
-                NaviViewSwitch naviViewSwitch = JsonUtils.fromJson2(result.action_Property, NaviViewSwitch.class);
+                NaviViewSwitch naviViewSwitch = JsonUtils.fromJson(result.action_Property, NaviViewSwitch.class);
                 if (naviViewSwitch != null && !TextUtils.isEmpty(naviViewSwitch.view_angle)) {
                     int angleStatus = viewSwitchAssistant.setViewAngle(context, naviViewSwitch.view_angle);
                     handleExeStatus(angleStatus, result, sessionId);
