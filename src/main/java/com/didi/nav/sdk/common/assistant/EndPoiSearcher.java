@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface EndPoiSearcher {
 
-    int setSearchMode(boolean isNotify);
+    int setTrafficEnabled(boolean enabled);
 
     boolean addEndPoi(EndPoiData.BaseInfo baseInfo);
 

@@ -223,7 +223,7 @@ public class VoiceActionExecutor {
                         if (gdTrafficSearcher == null) {
                             return;
                         }
-                        exeStatus = gdTrafficSearcher.setSearchMode(result.action.equals("navi_traffic_on"));
+                        exeStatus = gdTrafficSearcher.setTrafficEnabled(result.action.equals("navi_traffic_on"));
                         handleExeStatus(exeStatus, result, sessionId);
                     } else {
                         reportResultWithTts(result, sessionId, 3, result.actionSkipTts);

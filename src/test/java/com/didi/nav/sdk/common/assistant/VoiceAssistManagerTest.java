@@ -217,9 +217,9 @@ public class VoiceAssistManagerTest {
         f.answers.put("startNavigation", true);
         act("navi_poi_func_start", "{\"end_poi\":{\"base_info\":{\"lat\":40.08}}}");
         assertTrue(posted(OpenLastNaviPageEvent.class));
-        f.answers.put("setSearchMode", 1);
+        f.answers.put("setTrafficEnabled", 1);
         act("navi_traffic_on", null);
-        assertTrue(f.calls.contains("setSearchMode[true]"));
+        assertTrue(f.calls.contains("setTrafficEnabled[true]"));
         assertOutcome("3", "跳过");
         m.setCurPage("sug_page", status);
         act("navi_func_start", null);
