@@ -117,7 +117,7 @@ public class VoiceAssistManager {
      * A manual open plays the activation sound. An automatic open speaks the assistant's welcome
      * text instead.
      */
-    public void setDidiVoiceViewPresenter(String curPage, VoiceTtsCallback callback, boolean isForceOpen, VoiceCompleteListener ttsCompletetListener) {
+    public void setDidiVoiceViewPresenter(String curPage, VoiceTtsCallback callback, boolean isForceOpen, VoiceCompleteListener ttsCompleteListener) {
         DebugLogger.info(TAG, "setDidiVoiceViewPresenter:" + curPage + ", manual:" + isForceOpen);
         if (pageViews != null) {
             callback.setView(VoiceViewFactory.getInstance().getView(curPage));
@@ -127,10 +127,10 @@ public class VoiceAssistManager {
             if (isForceOpen) {
                 speakMessage = new VoiceEvent(0, "", "navi/voiceassist_activation.m4a", "");
             } else {
-                String welcomeTex = assistant.getWelcomeText();
-                speakMessage = new VoiceEvent(0, welcomeTex, "", "");
+                String welcomeText = assistant.getWelcomeText();
+                speakMessage = new VoiceEvent(0, welcomeText, "", "");
             }
-            TtsPlayer.speak(speakMessage, new PlayDoneCallback(this, ttsCompletetListener));
+            TtsPlayer.speak(speakMessage, new PlayDoneCallback(this, ttsCompleteListener));
         }
     }
 
