@@ -33,7 +33,7 @@ final class SugPageVoiceViewCallback extends SugPageCallBack {
 
         // The result is reported and TTS played only after the view exists, so speech goes into
         // that view.
-        VoiceActionExecutor.reportResult(result, sessionId, 1);
+        VoiceActionExecutor.reportResult(result, sessionId, VoiceActionExecutor.STATUS_SUCCESS);
         VoiceActionExecutor.playTextWithCallback(result.actionSuccTts, voiceView, 3);
     }
 }

@@ -34,7 +34,7 @@ public class VoiceActionExecutor {
     private static final String LOG_TAG = "voas_ActionExecutor";
 
     private static final int STATUS_NONE = 0;
-    private static final int STATUS_SUCCESS = 1;
+    static final int STATUS_SUCCESS = 1;
 
     public static void executeAction(Context context, final ActionResult result, final String sessionId) {
         if (result == null) {
@@ -278,7 +278,7 @@ public class VoiceActionExecutor {
                 if (TextUtils.isEmpty(playText)) {
                     playText = result.actionFailTts;
                     if (TextUtils.isEmpty(playText)) {
-                        playText = "";
+                        playText = EMPTY_TEXT;
                     }
                 }
                 reportResultWithTts(result, sessionId, 3, playText);
@@ -305,8 +305,7 @@ public class VoiceActionExecutor {
                 NaviPositionCorrect naviPositionCorrect = JsonUtils.fromJson(result.action_Property, NaviPositionCorrect.class);
                 if (naviPositionCorrect != null && !TextUtils.isEmpty(naviPositionCorrect.clear_position)) {
                     int naviPositionCorrectint = -1;
-                    String clear_position = naviPositionCorrect.clear_position;
-                    switch (clear_position) {
+                    switch (naviPositionCorrect.clear_position) {
                         case "main_road":
                             naviPositionCorrectint = 0;
                             break;
