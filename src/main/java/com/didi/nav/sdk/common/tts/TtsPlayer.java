@@ -18,8 +18,7 @@ public class TtsPlayer {
      * during navigation.
      */
     public static void speak(VoiceEvent voiceText) {
-        VoiceAssistManager instance = VoiceAssistManager.getInstance();
-        if (instance.isListening() && DeviceInfo.isNavigating()) {
+        if (VoiceAssistManager.getInstance().isListening() && DeviceInfo.isNavigating()) {
             DebugLogger.log(TAG, "onVoiceBroadcast:Shield:" + voiceText);
         } else {
             TtsManager.getInstance().getEngine().speak(voiceText, null);
