@@ -34,7 +34,7 @@ public class VoiceActionExecutor {
     private static final String LOG_TAG = "voas_ActionExecutor";
 
     private static final int STATUS_NONE = 0;
-    private static final int STATUS_SUCCESS = 1;
+    static final int STATUS_SUCCESS = 1;
 
     public static void executeAction(Context context, final ActionResult result, final String sessionId) {
         if (result == null) {
@@ -58,7 +58,7 @@ public class VoiceActionExecutor {
                 if (sugSearcher == null) {
                     return;
                 }
-                SugFuncStart sugFuncStart = JsonUtils.fromJson2(result.action_Property, SugFuncStart.class);
+                SugFuncStart sugFuncStart = JsonUtils.fromJson(result.action_Property, SugFuncStart.class);
                 if (sugFuncStart != null && !TextUtils.isEmpty(sugFuncStart.sug_query)) {
                     boolean searched = sugSearcher.searchSuggestions(sugFuncStart.sug_query, new EndPoiSearcher.SuggestionResultCallback() {
                         @Override
@@ -89,7 +89,7 @@ public class VoiceActionExecutor {
                 if (gdExaSearcher == null) {
                     return;
                 }
-                EndPoiData addEndPoiData = JsonUtils.fromJson2(result.action_Property, EndPoiData.class);
+                EndPoiData addEndPoiData = JsonUtils.fromJson(result.action_Property, EndPoiData.class);
                 if (addEndPoiData != null && addEndPoiData.end_poi != null && addEndPoiData.end_poi.base_info != null) {
                     boolean added = gdExaSearcher.addEndPoi(addEndPoiData.end_poi.base_info);
                     if (added) {
@@ -107,7 +107,7 @@ public class VoiceActionExecutor {
                 if (gdPoiNavSearcher == null) {
                     return;
                 }
-                EndPoiData navEndPoiData = JsonUtils.fromJson2(result.action_Property, EndPoiData.class);
+                EndPoiData navEndPoiData = JsonUtils.fromJson(result.action_Property, EndPoiData.class);
                 if (navEndPoiData != null && navEndPoiData.end_poi != null && navEndPoiData.end_poi.base_info != null) {
                     boolean gdPoiNavLaunched = gdPoiNavSearcher.startNavigation(navEndPoiData.end_poi.base_info);
                     if (gdPoiNavLaunched) {
@@ -158,7 +158,7 @@ public class VoiceActionExecutor {
                 if (etaAssistant == null) {
                     return;
                 }
-                ETAFuncStart etaFuncStart = JsonUtils.fromJson2(result.action_Property, ETAFuncStart.class);
+                ETAFuncStart etaFuncStart = JsonUtils.fromJson(result.action_Property, ETAFuncStart.class);
                 if (etaFuncStart != null && !TextUtils.isEmpty(etaFuncStart.eta_format)) {
                     String etaText = etaAssistant.getEtaText();
                     if (!TextUtils.isEmpty(etaText)) {
@@ -180,7 +180,7 @@ public class VoiceActionExecutor {
                 if (edaAssistant == null) {
                     return;
                 }
-                EDAFuncStart edaFuncStart = JsonUtils.fromJson2(result.action_Property, EDAFuncStart.class);
+                EDAFuncStart edaFuncStart = JsonUtils.fromJson(result.action_Property, EDAFuncStart.class);
                 if (edaFuncStart != null && !TextUtils.isEmpty(edaFuncStart.eda_format)) {
                     String edaText = edaAssistant.getEdaText();
                     if (!TextUtils.isEmpty(edaText)) {
@@ -203,8 +203,8 @@ public class VoiceActionExecutor {
                 if (voiceAssistant == null) {
                     return;
                 }
-                int resIdByFlag = voiceAssistant.getResIdByFlag(context, result.action.equals("navi_voice_on"));
-                handleExeStatus(resIdByFlag, result, sessionId);
+                int voiceStatus = voiceAssistant.setVoiceEnabled(context, result.action.equals("navi_voice_on"));
+                handleExeStatus(voiceStatus, result, sessionId);
                 break;
             case "navi_traffic_on":
             case "navi_traffic_off":
@@ -223,7 +223,7 @@ public class VoiceActionExecutor {
                         if (gdTrafficSearcher == null) {
                             return;
                         }
-                        exeStatus = gdTrafficSearcher.setSearchMode(result.action.equals("navi_traffic_on"));
+                        exeStatus = gdTrafficSearcher.setTrafficEnabled(result.action.equals("navi_traffic_on"));
                         handleExeStatus(exeStatus, result, sessionId);
                     } else {
                         reportResultWithTts(result, sessionId, 3, result.actionSkipTts);
@@ -235,10 +235,10 @@ public class VoiceActionExecutor {
                 if (modeSwitchAssistant == null) {
                     return;
                 }
-                NaviModeSwitch naviModeSwitch = JsonUtils.fromJson2(result.action_Property, NaviModeSwitch.class);
+                NaviModeSwitch naviModeSwitch = JsonUtils.fromJson(result.action_Property, NaviModeSwitch.class);
                 if (naviModeSwitch != null && !TextUtils.isEmpty(naviModeSwitch.navi_mode)) {
-                    int naviModeResIdByName = modeSwitchAssistant.getResIdByName(context, naviModeSwitch.navi_mode);
-                    handleExeStatus(naviModeResIdByName, result, sessionId);
+                    int modeStatus = modeSwitchAssistant.setNaviMode(context, naviModeSwitch.navi_mode);
+                    handleExeStatus(modeStatus, result, sessionId);
                 } else {
                     DebugLogger.e(LOG_TAG, "parser action_Property fail");
                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
@@ -278,7 +278,7 @@ public class VoiceActionExecutor {
                 if (TextUtils.isEmpty(playText)) {
                     playText = result.actionFailTts;
                     if (TextUtils.isEmpty(playText)) {
-                        playText = "";
+                        playText = EMPTY_TEXT;
                     }
                 }
                 reportResultWithTts(result, sessionId, 3, playText);
@@ -289,7 +289,7 @@ public class VoiceActionExecutor {
                 if (nextBroadcastAssistant == null) {
                     return;
                 }
-                String nextBroadcast = nextBroadcastAssistant.getAssistantTitle();
+                String nextBroadcast = nextBroadcastAssistant.getNextBroadcast();
                 DebugLogger.i(LOG_TAG, "nextBroadcast:" + nextBroadcast);
                 if (TextUtils.isEmpty(nextBroadcast)) {
                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
@@ -302,11 +302,10 @@ public class VoiceActionExecutor {
                 if (positionCorrectAssistant == null) {
                     return;
                 }
-                NaviPositionCorrect naviPositionCorrect = JsonUtils.fromJson2(result.action_Property, NaviPositionCorrect.class);
+                NaviPositionCorrect naviPositionCorrect = JsonUtils.fromJson(result.action_Property, NaviPositionCorrect.class);
                 if (naviPositionCorrect != null && !TextUtils.isEmpty(naviPositionCorrect.clear_position)) {
                     int naviPositionCorrectint = -1;
-                    String clear_position = naviPositionCorrect.clear_position;
-                    switch (clear_position) {
+                    switch (naviPositionCorrect.clear_position) {
                         case "main_road":
                             naviPositionCorrectint = 0;
                             break;
@@ -328,11 +327,10 @@ public class VoiceActionExecutor {
                     }
                     switch (naviPositionCorrectint) {
                         case 0:
-                            int statusa = positionCorrectAssistant.getStatus();
+                            int statusa = positionCorrectAssistant.getParallelRoadState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusa);
                             if (statusa == 1) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(1);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchParallelRoad(1)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -346,11 +344,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 1:
-                            int statusb = positionCorrectAssistant.getStatus();
+                            int statusb = positionCorrectAssistant.getParallelRoadState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusb);
                             if (statusb == 2) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(2);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchParallelRoad(2)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -364,11 +361,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 2:
-                            int statusc = positionCorrectAssistant.getStatus();
+                            int statusc = positionCorrectAssistant.getParallelRoadState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusc);
                             if (statusc == 1) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(1);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchParallelRoad(1)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -376,8 +372,7 @@ public class VoiceActionExecutor {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
                             } else if (statusc == 2) {
-                                boolean isModeSupported = positionCorrectAssistant.isModeSupported(2);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchParallelRoad(2)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -389,11 +384,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 3:
-                            int statusd = positionCorrectAssistant.getVersionCode();
+                            int statusd = positionCorrectAssistant.getBridgeState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusd);
                             if (statusd == 1) {
-                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(1);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchBridgeRoad(1)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -407,11 +401,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 4:
-                            int statuse = positionCorrectAssistant.getVersionCode();
+                            int statuse = positionCorrectAssistant.getBridgeState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statuse);
                             if (statuse == 2) {
-                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(2);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchBridgeRoad(2)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -425,11 +418,10 @@ public class VoiceActionExecutor {
                             }
                             break;
                         case 5:
-                            int statusf = positionCorrectAssistant.getVersionCode();
+                            int statusf = positionCorrectAssistant.getBridgeState();
                             DebugLogger.i(LOG_TAG, "showBtnRoadName: " + statusf);
                             if (statusf == 1) {
-                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(1);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchBridgeRoad(1)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -437,8 +429,7 @@ public class VoiceActionExecutor {
                                     reportResultWithTts(result, sessionId, 2, result.actionFailTts);
                                 }
                             } else if (statusf == 2) {
-                                boolean isModeSupported = positionCorrectAssistant.setRoadMode(2);
-                                if (isModeSupported) {
+                                if (positionCorrectAssistant.switchBridgeRoad(2)) {
                                     reportResult(result, sessionId, STATUS_SUCCESS);
                                     EventBus.getDefault().post(new OpenLastNaviPageEvent());
                                     VoiceAssistManager.getInstance().closeVoiceAssistant(3);
@@ -463,7 +454,7 @@ public class VoiceActionExecutor {
                 if (viewSwitchAssistant == null) {
                     return;
                 }
-                NaviViewSwitch naviViewSwitch = JsonUtils.fromJson2(result.action_Property, NaviViewSwitch.class);
+                NaviViewSwitch naviViewSwitch = JsonUtils.fromJson(result.action_Property, NaviViewSwitch.class);
                 if (naviViewSwitch != null && !TextUtils.isEmpty(naviViewSwitch.view_angle)) {
                     int angleStatus = viewSwitchAssistant.setViewAngle(context, naviViewSwitch.view_angle);
                     handleExeStatus(angleStatus, result, sessionId);

@@ -8,11 +8,11 @@ import com.didi.map.sdk.assistant.ui.VoiceViewFactory;
 import com.didi.nav.sdk.common.util.DebugLogger;
 import com.didi.nav.sdk.common.util.DisplayUtils;
 
-final class ActionExecutor$1 extends SugPageCallBack {
+final class SugPageVoiceViewCallback extends SugPageCallBack {
     final ActionResult result;
     final String sessionId;
 
-    ActionExecutor$1(ActionResult result, String sessionId) {
+    SugPageVoiceViewCallback(ActionResult result, String sessionId) {
         this.result = result;
         this.sessionId = sessionId;
     }
@@ -33,7 +33,7 @@ final class ActionExecutor$1 extends SugPageCallBack {
 
         // The result is reported and TTS played only after the view exists, so speech goes into
         // that view.
-        VoiceActionExecutor.reportResult(result, sessionId, 1);
+        VoiceActionExecutor.reportResult(result, sessionId, VoiceActionExecutor.STATUS_SUCCESS);
         VoiceActionExecutor.playTextWithCallback(result.actionSuccTts, voiceView, 3);
     }
 }
