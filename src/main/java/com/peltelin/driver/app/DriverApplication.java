@@ -18,7 +18,7 @@ import com.didi.sdk.business.view.dialog.eightyfivenseyj.CenterNoticeDialogFacto
 import com.didi.sdk.foundation.push.didi.DiPush;
 import com.didi.sdk.foundation.storage.PreferenceKVStorageFactory;
 import com.didichuxing.apollo.sdk.Apollo;
-import com.peltelin.driver.eightyfivenseyj.KfDynamicHelper;
+import com.peltelin.driver.dynamic.KfDynamicHelper;
 
 /**
  * The program's Application: keeps the process-wide instance and starts the parts that the program joins.

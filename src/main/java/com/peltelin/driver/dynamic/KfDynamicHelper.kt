@@ -1,4 +1,4 @@
-package com.peltelin.driver.eightyfivenseyj
+package com.peltelin.driver.dynamic
 
 import android.app.Application
 import com.lorretro.libdynamic.DynamicConfig
