@@ -1,4 +1,4 @@
-package com.peltelin.driver.msg.eightyfivebmuwwm
+package com.peltelin.driver.msg.push
 
 import com.didi.sdk.business.api.DriverInfoService
 import com.didi.sdk.business.api.EventTracker
