@@ -22,7 +22,7 @@ class PopupDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         val items = requireArguments().getSerializable(KEY_ITEMS) as ArrayList<PopupBannerItem.Data>
-        adapter = PopupBannerPagerAdapter(items, PopupDialogFragmentOnViewCreated1(this))
+        adapter = PopupBannerPagerAdapter(items, PopupCloseCallback(this))
         eventListener = PopupBannerPagerEventListener(adapter)
         showPage(0)
     }

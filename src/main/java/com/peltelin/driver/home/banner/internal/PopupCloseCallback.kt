@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Callback created in onViewCreated; receives whether all popups should be closed.
  * Lambda(1) corresponds to one-parameter function type (Boolean) -> Unit.
  */
-internal class PopupDialogFragmentOnViewCreated1(
+internal class PopupCloseCallback(
     private val fragment: PopupDialogFragment
 ) : Lambda<Unit>(1), Function1<Boolean, Unit> {
 
