@@ -30,7 +30,7 @@ class ControlPanelPresenter(context: Context?) : IPresenter<IControlPanelView>(c
 
     private val mStartOnlineClickListener: View.OnClickListener = StartOnlineClickListener(this)
 
-    private val mGoOfflineClickLitener: View.OnClickListener = DefaultClickListeners
+    private val mGoOfflineClickListener: View.OnClickListener = GoOfflineClickListener
     private val mCarListener = object: OnlineStateServiceProvider.OnlineStateListener{
         // Callbacks reach the view through view!!, so they expect a bound view when they fire.
         override fun onStartOff(triggeredBySetOnline: Boolean, bundle: Bundle?) {
@@ -77,7 +77,7 @@ class ControlPanelPresenter(context: Context?) : IPresenter<IControlPanelView>(c
 
     override fun setupListeners() {
         view!!.setOnStartOnlineListener(mStartOnlineClickListener)
-        view!!.setOnGoOfflineListener(mGoOfflineClickLitener)
+        view!!.setOnGoOfflineListener(mGoOfflineClickListener)
     }
 
     override fun registerBroadCastReceiver() {

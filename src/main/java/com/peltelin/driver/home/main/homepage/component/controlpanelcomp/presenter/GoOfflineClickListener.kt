@@ -4,7 +4,7 @@ import android.view.View
 import com.didi.sdk.business.api.DialogManager
 
 /** The go-offline button: an online driver goes offline. */
-internal object DefaultClickListeners : View.OnClickListener {
+internal object GoOfflineClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         if (DialogManager.getInstance().isOnline()) {
             DialogManager.getInstance().switchOnline()
