@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.api.DialogService
 import com.didi.sdk.tools.utils.HandlerUtils
 import com.peltelin.driver.R
-import com.peltelin.driver.home.DeferredRunnable
 import com.peltelin.driver.home.HomePageView
 import com.peltelin.driver.home.HomeRepository
+import com.peltelin.driver.home.LocatingTimeoutRunnable
 import com.peltelin.driver.home.banner.HomeBanner
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeHeaderContainerView
 import com.peltelin.driver.home.component.mainview.widgets.header.HomeLocationRefreshButton
@@ -41,7 +41,7 @@ class HomeFragment : Fragment(), HomePageView, HomeRepository.Callback, HomeBann
         loadingDialog = null
     }
     private val adapter = HomeListAdapter()
-    private val locatingTimeout = DeferredRunnable(this)
+    private val locatingTimeout = LocatingTimeoutRunnable(this)
     private var locating = false
     private var headerInfo: HomePageInfo.HeaderInfo? = null
     private var address: String? = null
