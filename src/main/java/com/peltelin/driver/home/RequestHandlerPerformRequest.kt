@@ -22,7 +22,7 @@ internal class RequestHandlerPerformRequest(val handler: HomeRepository.RequestH
         if (handler.hasState(8)) {
             // This request goes through the callback service and is never added to pendingCount
             // here.
-            CallbackService.getInstance().request(PerformRequestCallback(this))
+            CallbackService.getInstance().request(HeaderInfoRequestCallback(this))
         }
         if (handler.hasState(32)) {
             handler.setHotMapInfo(handler.hotMapInfo() ?: run {

@@ -7,7 +7,7 @@ import com.peltelin.driver.home.model.HomePageInfo
 import com.peltelin.driver.home.model.HomeResponse
 
 /** The header request of a run; counted as pending until its answer comes. */
-internal class PerformRequestCallback(private val perform: RequestHandlerPerformRequest) :
+internal class HeaderInfoRequestCallback(private val perform: RequestHandlerPerformRequest) :
     CallbackService.RequestCallback<HomeResponse<HomePageInfo.HeaderInfo>> {
 
     init {
