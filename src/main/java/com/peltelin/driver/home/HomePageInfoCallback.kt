@@ -13,10 +13,10 @@ class HomePageInfoCallback(private val callback: HomeRepository.Callback?) : Hom
 
         callback?.onRequestFinish(homePageInfo)
 
-        if (HomeRepository.handler != null) {
+        if (HomeRepository.waitingHandler != null) {
             // A queued handler is detached first, then made current and performed.
-            val tempHandler = HomeRepository.handler
-            HomeRepository.handler = null
+            val tempHandler = HomeRepository.waitingHandler
+            HomeRepository.waitingHandler = null
             HomeRepository.currentHandler = tempHandler
             tempHandler!!.perform()
         }

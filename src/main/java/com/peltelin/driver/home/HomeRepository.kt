@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * The home page's info requests: one runs at a time (currentHandler); a request made meanwhile waits (handler),
+ * The home page's info requests: one runs at a time (currentHandler); a request made meanwhile waits (waitingHandler),
  * replacing one that waited before, and runs when the current one finishes.
  */
 object HomeRepository {
@@ -23,7 +23,7 @@ object HomeRepository {
     var currentHandler: RequestHandler? = null
 
     @JvmStatic
-    var handler: RequestHandler? = null
+    var waitingHandler: RequestHandler? = null
 
     fun request(states: Int, callback: Callback?) {
         val next = RequestHandler(states, states, callback)
@@ -31,17 +31,17 @@ object HomeRepository {
             currentHandler = next
             next.perform()
         } else {
-            handler?.cancel()
-            handler = next
+            waitingHandler?.cancel()
+            waitingHandler = next
         }
     }
 
     /** Cancels the running and the waiting request. */
     fun cancel() {
         currentHandler?.cancel()
-        handler?.cancel()
+        waitingHandler?.cancel()
         currentHandler = null
-        handler = null
+        waitingHandler = null
     }
 
     interface Callback {

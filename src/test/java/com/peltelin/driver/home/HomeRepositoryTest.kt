@@ -59,14 +59,14 @@ class HomeRepositoryTest {
     fun aRequestMadeMeanwhileWaitsAndRunsAfterAndOneItReplacesIsCancelled() {
         HomeRepository.request(8 or 64, callback)
         HomeRepository.request(2 or 64, callback)
-        val replaced = HomeRepository.handler!!
+        val replaced = HomeRepository.waitingHandler!!
         HomeRepository.request(32 or 64, callback)
         assertTrue(replaced.cancelled().get())
         LocalServer.await { infos.size == 2 }
         assertEquals(listOf(8 or 64, 32 or 64), infos.map { it.requestType })
         assertEquals(listOf("/driver/home/header", "/driver/home/hotmap"), server.requests)
         assertNull(HomeRepository.currentHandler)
-        assertNull(HomeRepository.handler)
+        assertNull(HomeRepository.waitingHandler)
     }
 
     @Test
