@@ -41,13 +41,13 @@ class BridgeDelegate : DynamicBridge.BridgeDelegate {
     }
 
     override fun getUserInfo(): Map<String, Any>? {
-        return HybridInfoHelper.getUserInfo() as Map<String, Any>?
+        return HybridInfoHelper.getUserInfo()
     }
 
     override fun getSystemInfo(context: Context?): Map<String, Any>? {
         var systemInfo: Map<String, Any>? = null
         (context as? Activity)?.also {
-            systemInfo = HybridInfoHelper.getSystemInfo(it, null)  as Map<String, Any>?
+            systemInfo = HybridInfoHelper.getSystemInfo(it, null)
         }
         return systemInfo
     }
@@ -92,8 +92,7 @@ class BridgeDelegate : DynamicBridge.BridgeDelegate {
     override fun onShareMiniProgram(context: Context?, jsonStr: String?) {
         jsonStr?.also {
             // The string is dispatched as a URI, the same way as a non-web scheme.
-            var uri = Uri.parse(it)
-            SchemeDispatcher.getInstance().dispatch(uri)
+            SchemeDispatcher.getInstance().dispatch(Uri.parse(it))
         }
     }
 
