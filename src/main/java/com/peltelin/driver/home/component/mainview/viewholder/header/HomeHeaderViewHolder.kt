@@ -31,8 +31,7 @@ class HomeHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHolder(itemV
         if (itemData.type == 0 && itemData.data is HomePageInfo.HeaderInfo) {
             containerView.bind(itemData.data as HomePageInfo.HeaderInfo)
         } else {
-            val appInfoService: AppInfoService = AppInfoService.getInstance()
-            if (appInfoService.isDebug) {
+            if (AppInfoService.getInstance().isDebug) {
                 throw IllegalStateException(
                     "The type(${itemData.type}) mismatch, expect type is 0"
                 )

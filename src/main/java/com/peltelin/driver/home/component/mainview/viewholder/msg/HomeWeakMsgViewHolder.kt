@@ -1,6 +1,5 @@
 package com.peltelin.driver.home.component.mainview.viewholder.msg
 
-import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -25,9 +24,9 @@ open class HomeWeakMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemView
     private var msg: HomeMsg? = null
 
     init {
-        this.titleView = itemView.findViewById(R.id.motorcade_title) as KfTextView
-        contentView = itemView.findViewById(R.id.motorcade_content) as KfTextView
-        clickTxt = itemView.findViewById(R.id.click_txt) as KfTextView
+        titleView = itemView.findViewById(R.id.motorcade_title)
+        contentView = itemView.findViewById(R.id.motorcade_content)
+        clickTxt = itemView.findViewById(R.id.click_txt)
 
         clickTxt.setOnClickListener(this)
         itemView.setOnClickListener(this)
@@ -57,12 +56,11 @@ open class HomeWeakMsgViewHolder(itemView: View) : AbsHomeMsgViewHolder(itemView
     }
 
     override fun onClick(v: View?) {
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.click_txt -> {
                 msg?.mBottom?.mUrl?.let {
                     // Opened with the application context, not the view's.
-                    PageNavigator.getInstance().openUrl(DriverApplication.getInstance() as Context, it)
+                    PageNavigator.getInstance().openUrl(DriverApplication.getInstance(), it)
                 }
             }
             // The card click needs refresh to have run first, since msg is read with !!.
