@@ -1,6 +1,5 @@
 package com.peltelin.driver.home.banner
 
-import android.app.Activity
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.view.BaseRawActivity
 import com.didi.sdk.foundation.net.BaseNetResponse
@@ -37,7 +36,7 @@ class BannerInfoCallback : NetRequestCallback<ArrayList<BannerResponse.Data>?> {
         // showBanners.
         if (banners != null) {
             if (BusinessApi.getInstance()
-                    .isActivityValid(BaseRawActivity.getForegroundActivity() as Activity?)
+                    .isActivityValid(BaseRawActivity.getForegroundActivity())
             ) {
                 HomeBanner.setLoading(false)
                 HomeBanner.showBanners(banners)
