@@ -31,10 +31,9 @@ class MaxHeightRunnable(private val fragment: DetourDialogFragment) : Runnable {
                     ((textView.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
         } else 0
 
-        val maxScroll = fragment.scrollView
         // For example, 800 - 96 - 32 - 72 = 600px. Nothing clamps the result, so it can go
         // negative.
-        maxScroll?.maxHeight =
+        scrollView?.maxHeight =
             DetourDialogFragment.getMaxContentHeight() - titleBarHeight - margins - tvHeight
     }
 }
