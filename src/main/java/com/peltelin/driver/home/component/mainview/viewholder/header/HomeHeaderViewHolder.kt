@@ -28,7 +28,7 @@ class HomeHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHolder(itemV
     override fun bind(itemData: HomeListAdapter.ItemData, position: Int) {
         // Only type 0 with HeaderInfo data binds. Anything else throws in debug builds, and in
         // release is skipped, leaving the previous content shown.
-        if (itemData.type == 0 && itemData.data is HomePageInfo.HeaderInfo) {
+        if (itemData.type == HomeListAdapter.TYPE_HEADER && itemData.data is HomePageInfo.HeaderInfo) {
             containerView.bind(itemData.data as HomePageInfo.HeaderInfo)
         } else {
             if (AppInfoService.getInstance().isDebug) {

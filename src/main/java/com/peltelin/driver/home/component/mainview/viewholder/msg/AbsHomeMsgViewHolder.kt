@@ -20,8 +20,8 @@ abstract class AbsHomeMsgViewHolder(itemView: View) :
     final override fun bind(itemData: HomeListAdapter.ItemData, position: Int) {
         if (itemData.getType() != 3
             && itemData.getType() != 20
-            && itemData.getType() != 5
-            && itemData.getType() != 6
+            && itemData.getType() != HomeListAdapter.TYPE_MSG_WEAK
+            && itemData.getType() != HomeListAdapter.TYPE_MSG_SERVE_NOTICE
         ) {
             if (AppInfoService.getInstance().isDebug) {
                 error("The type(" + itemData.getType() + ") mismatch, expect type is 3 or 6 or 5")

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.api.DialogManager
@@ -109,7 +110,7 @@ class ControlPanelPresenter(context: Context?) : IPresenter<IControlPanelView>(c
 
 
     override fun startOffTxt(startOffTxt: String, msg: String) {
-        ToastUtil.getInstance().showToast(startOffTxt, 0)
+        ToastUtil.getInstance().showToast(startOffTxt, Toast.LENGTH_SHORT)
     }
 
     override fun dismissWaitingDialog() {
