@@ -54,8 +54,8 @@ class HomeFragment : Fragment(), HomePageView, HomeRepository.Callback, HomeBann
         val list = view.findViewById<RecyclerView>(R.id.homeListView)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
-        loading.observe(viewLifecycleOwner, LoadingObserver<Any>(this, this))
-        netError.observe(viewLifecycleOwner, NetErrorObserver<Any>(this))
+        loading.observe(viewLifecycleOwner, LoadingObserver(this, this))
+        netError.observe(viewLifecycleOwner, NetErrorObserver(this))
         HomeMsgHandler.messages.observe(viewLifecycleOwner) { showRows() }
         view.findViewById<View>(R.id.home_retry).setOnClickListener { refresh() }
         view.findViewById<View>(R.id.home_banner_close).setOnClickListener { HomeBanner.close() }

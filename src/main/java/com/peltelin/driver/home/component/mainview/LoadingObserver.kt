@@ -12,7 +12,7 @@ import com.peltelin.driver.home.main.MainActivity
 /**
  * HomeFragment Loading状态观察者
  */
-internal class LoadingObserver<T>(private val owner: HomePageView, private val fragment: HomeFragment) : Observer<Boolean> {
+internal class LoadingObserver(private val owner: HomePageView, private val fragment: HomeFragment) : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         updateLoading(t)
     }

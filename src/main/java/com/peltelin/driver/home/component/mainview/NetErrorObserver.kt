@@ -9,7 +9,7 @@ import com.peltelin.driver.R
 /**
  * HomeFragment 网络错误状态观察者
  */
-internal class NetErrorObserver<T>(private val fragment: HomeFragment) : Observer<Boolean> {
+internal class NetErrorObserver(private val fragment: HomeFragment) : Observer<Boolean> {
     override fun onChanged(t: Boolean) {
         updateNetErrorState(t)
     }
