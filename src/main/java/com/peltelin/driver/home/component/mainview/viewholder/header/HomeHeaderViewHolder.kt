@@ -28,11 +28,10 @@ class HomeHeaderViewHolder(itemView: View) : HomeListAdapter.AbsViewHolder(itemV
     override fun bind(itemData: HomeListAdapter.ItemData, position: Int) {
         // Only type 0 with HeaderInfo data binds. Anything else throws in debug builds, and in
         // release is skipped, leaving the previous content shown.
-        if (itemData.type == 0 && itemData.data is HomePageInfo.HeaderInfo) {
+        if (itemData.type == HomeListAdapter.TYPE_HEADER && itemData.data is HomePageInfo.HeaderInfo) {
             containerView.bind(itemData.data as HomePageInfo.HeaderInfo)
         } else {
-            val appInfoService: AppInfoService = AppInfoService.getInstance()
-            if (appInfoService.isDebug) {
+            if (AppInfoService.getInstance().isDebug) {
                 throw IllegalStateException(
                     "The type(${itemData.type}) mismatch, expect type is 0"
                 )

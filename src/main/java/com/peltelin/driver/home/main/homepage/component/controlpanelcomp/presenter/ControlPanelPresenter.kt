@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.api.DialogManager
@@ -30,7 +31,7 @@ class ControlPanelPresenter(context: Context?) : IPresenter<IControlPanelView>(c
 
     private val mStartOnlineClickListener: View.OnClickListener = StartOnlineClickListener(this)
 
-    private val mGoOfflineClickLitener: View.OnClickListener = DefaultClickListeners
+    private val mGoOfflineClickListener: View.OnClickListener = GoOfflineClickListener
     private val mCarListener = object: OnlineStateServiceProvider.OnlineStateListener{
         // Callbacks reach the view through view!!, so they expect a bound view when they fire.
         override fun onStartOff(triggeredBySetOnline: Boolean, bundle: Bundle?) {
@@ -77,7 +78,7 @@ class ControlPanelPresenter(context: Context?) : IPresenter<IControlPanelView>(c
 
     override fun setupListeners() {
         view!!.setOnStartOnlineListener(mStartOnlineClickListener)
-        view!!.setOnGoOfflineListener(mGoOfflineClickLitener)
+        view!!.setOnGoOfflineListener(mGoOfflineClickListener)
     }
 
     override fun registerBroadCastReceiver() {
@@ -109,7 +110,7 @@ class ControlPanelPresenter(context: Context?) : IPresenter<IControlPanelView>(c
 
 
     override fun startOffTxt(startOffTxt: String, msg: String) {
-        ToastUtil.getInstance().showToast(startOffTxt, 0)
+        ToastUtil.getInstance().showToast(startOffTxt, Toast.LENGTH_SHORT)
     }
 
     override fun dismissWaitingDialog() {
