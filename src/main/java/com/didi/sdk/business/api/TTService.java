@@ -6,9 +6,9 @@ import android.os.Looper;
 
 import com.didi.speechsynthesizer.config.PlayerConfig;
 import com.didi.speechsynthesizer.data.SpeechDataSource;
-import com.didi.speechsynthesizer.eightyfiveammfd.BasePlayer;
-import com.didi.speechsynthesizer.eightyfiveammfd.MediaFilePlayer;
-import com.didi.speechsynthesizer.eightyfiveammfd.PlayerCallback;
+import com.didi.speechsynthesizer.player.BasePlayer;
+import com.didi.speechsynthesizer.player.MediaFilePlayer;
+import com.didi.speechsynthesizer.player.PlayerCallback;
 
 import java.io.File;
 import java.util.Collections;

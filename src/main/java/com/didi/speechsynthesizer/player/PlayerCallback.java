@@ -1,4 +1,4 @@
-package com.didi.speechsynthesizer.eightyfiveammfd;
+package com.didi.speechsynthesizer.player;
 
 public interface PlayerCallback {
 

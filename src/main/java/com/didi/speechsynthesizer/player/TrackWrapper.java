@@ -1,4 +1,4 @@
-package com.didi.speechsynthesizer.eightyfiveammfd;
+package com.didi.speechsynthesizer.player;
 
 import android.media.AudioFormat;
 import android.media.AudioTrack;

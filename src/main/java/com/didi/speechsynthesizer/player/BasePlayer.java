@@ -1,4 +1,4 @@
-package com.didi.speechsynthesizer.eightyfiveammfd;
+package com.didi.speechsynthesizer.player;
 
 import com.didi.speechsynthesizer.config.PlayerConfig;
 import com.didi.speechsynthesizer.data.SpeechDataSource;

@@ -1,11 +1,11 @@
-package com.didi.speechsynthesizer.eightyfiveammfd.eightyfivebmuwwm;
+package com.didi.speechsynthesizer.player.stream;
 
 import com.didi.speechsynthesizer.config.PlayerConfig;
 import com.didi.speechsynthesizer.data.AudioChunk;
 import com.didi.speechsynthesizer.data.DataSource;
-import com.didi.speechsynthesizer.eightyfiveammfd.BasePlayer;
-import com.didi.speechsynthesizer.eightyfiveammfd.PlayerCallback;
-import com.didi.speechsynthesizer.eightyfiveammfd.TrackWrapper;
+import com.didi.speechsynthesizer.player.BasePlayer;
+import com.didi.speechsynthesizer.player.PlayerCallback;
+import com.didi.speechsynthesizer.player.TrackWrapper;
 import com.didi.speechsynthesizer.publicutility.SpeechLogger;
 
 import java.util.concurrent.ExecutorService;

@@ -1,6 +1,6 @@
-package com.didi.speechsynthesizer.eightyfiveammfd;
+package com.didi.speechsynthesizer.player;
 
-import static com.didi.speechsynthesizer.eightyfiveammfd.Events.await;
+import static com.didi.speechsynthesizer.player.Events.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

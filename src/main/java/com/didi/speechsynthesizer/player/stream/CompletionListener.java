@@ -1,4 +1,4 @@
-package com.didi.speechsynthesizer.eightyfiveammfd.eightyfivebmuwwm;
+package com.didi.speechsynthesizer.player.stream;
 
 import android.media.MediaPlayer;
 

@@ -1,6 +1,6 @@
-package com.didi.speechsynthesizer.eightyfiveammfd.eightyfivebmuwwm;
+package com.didi.speechsynthesizer.player.stream;
 
-import static com.didi.speechsynthesizer.eightyfiveammfd.Events.await;
+import static com.didi.speechsynthesizer.player.Events.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -8,7 +8,7 @@ import android.media.AudioManager;
 
 import com.didi.speechsynthesizer.config.PlayerConfig;
 import com.didi.speechsynthesizer.data.SpeechDataSource;
-import com.didi.speechsynthesizer.eightyfiveammfd.Events;
+import com.didi.speechsynthesizer.player.Events;
 
 import org.junit.Rule;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.didi.speechsynthesizer.eightyfiveammfd.eightyfivebmuwwm;
+package com.didi.speechsynthesizer.player.stream;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -7,8 +7,8 @@ import android.os.HandlerThread;
 import com.didi.speechsynthesizer.config.PlayerConfig;
 import com.didi.speechsynthesizer.data.AudioChunk;
 import com.didi.speechsynthesizer.data.DataSource;
-import com.didi.speechsynthesizer.eightyfiveammfd.BasePlayer;
-import com.didi.speechsynthesizer.eightyfiveammfd.PlayerCallback;
+import com.didi.speechsynthesizer.player.BasePlayer;
+import com.didi.speechsynthesizer.player.PlayerCallback;
 import com.didi.speechsynthesizer.publicutility.SpeechLogger;
 
 import java.io.File;

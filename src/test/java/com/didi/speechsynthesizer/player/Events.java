@@ -1,4 +1,4 @@
-package com.didi.speechsynthesizer.eightyfiveammfd;
+package com.didi.speechsynthesizer.player;
 
 import static org.junit.Assert.assertTrue;
 
