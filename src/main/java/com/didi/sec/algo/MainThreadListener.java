@@ -97,13 +97,13 @@ class MainThreadListener implements DetectorConfig.Listener {
 
     @Override
     public void checkScore(float score, DetectorConfig.Callback callback) {
-        handler.post(new NotifyTask(this, score, callback));
+        handler.post(new CheckScoreTask(this, score, callback));
     }
 
     void checkScoreAndRetry(float score) {
         if (score > hitRatio) {
             detector.exit();
-            this.checkScore(score, new RestartCallback2(this));
+            this.checkScore(score, new ScoreCheckedCallback(this));
         }
     }
 
@@ -145,7 +145,7 @@ class MainThreadListener implements DetectorConfig.Listener {
         this.stopped = false;
         this.checked = false;
         detector.exit();
-        handler.post(new RepeatTask(this));
+        handler.post(new ResetTask(this));
     }
 
     void cancelPendingTasks() {

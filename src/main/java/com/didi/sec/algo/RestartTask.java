@@ -2,15 +2,15 @@ package com.didi.sec.algo;
 
 class RestartTask implements Runnable {
 
-    RestartTask(RepeatTask holder) {
+    RestartTask(ResetTask holder) {
         this.holder = holder;
     }
 
-    final RepeatTask holder;
+    final ResetTask holder;
 
     @Override
     public void run() {
-        // The detector is reached through the owner of the RepeatTask.
+        // The detector is reached through the owner of the ResetTask.
         holder.listener.detector.restart();
     }
 }

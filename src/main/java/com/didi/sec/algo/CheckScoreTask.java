@@ -1,8 +1,8 @@
 package com.didi.sec.algo;
 
-class NotifyTask implements Runnable {
+class CheckScoreTask implements Runnable {
 
-    NotifyTask(MainThreadListener listener, float score, DetectorConfig.Callback callback) {
+    CheckScoreTask(MainThreadListener listener, float score, DetectorConfig.Callback callback) {
         this.owner = listener;
         this.score = score;
         this.callback = callback;

@@ -1,8 +1,8 @@
 package com.didi.sec.algo;
 
-class RestartCallback2 implements DetectorConfig.Callback {
+class ScoreCheckedCallback implements DetectorConfig.Callback {
 
-    RestartCallback2(MainThreadListener listener) {
+    ScoreCheckedCallback(MainThreadListener listener) {
         this.listener = listener;
     }
 

@@ -1,9 +1,9 @@
 package com.didi.sec.algo;
 
-class RepeatTask implements Runnable {
+class ResetTask implements Runnable {
     final MainThreadListener listener;
 
-    RepeatTask(MainThreadListener listener) {
+    ResetTask(MainThreadListener listener) {
         this.listener = listener;
     }
 
