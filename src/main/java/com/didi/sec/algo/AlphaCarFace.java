@@ -108,11 +108,9 @@ public class AlphaCarFace {
             round = new ArrayList<>(frames);
             frames.clear();
         }
-        @SuppressWarnings("unchecked")
         Queue<DetectorConfig.Listener.Frame> queue = new PriorityQueue<>(round.size(), new FrameComparator(this));
         queue.addAll(round);
-        DetectorConfig.Listener.Frame best =
-                (DetectorConfig.Listener.Frame) Collections.min(round, new FaceScoreComparator(this));
+        DetectorConfig.Listener.Frame best = Collections.min(round, new FaceScoreComparator(this));
         listener.onFrameQueued(best, queue);
         listener.reportCounts();
         listener.checkScoreAndRetry(best.y);

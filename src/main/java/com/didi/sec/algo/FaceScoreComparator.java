@@ -2,7 +2,7 @@ package com.didi.sec.algo;
 
 import java.util.Comparator;
 
-class FaceScoreComparator implements Comparator {
+class FaceScoreComparator implements Comparator<DetectorConfig.Listener.Frame> {
 	final AlphaCarFace detector;
 
 	FaceScoreComparator(AlphaCarFace detector) {
@@ -10,8 +10,8 @@ class FaceScoreComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object first, Object second) {
-		return this.compareScore((DetectorConfig.Listener.Frame) first, (DetectorConfig.Listener.Frame) second);
+	public int compare(DetectorConfig.Listener.Frame first, DetectorConfig.Listener.Frame second) {
+		return this.compareScore(first, second);
 	}
 
 	public int compareScore(DetectorConfig.Listener.Frame first, DetectorConfig.Listener.Frame second) {

@@ -3,10 +3,9 @@ package com.didi.sec.algo;
 import java.util.Comparator;
 
 /**
- * This orders Frames by y from largest to smallest. The unchecked casts throw ClassCastException
- * for anything that is not a Frame.
+ * This orders Frames by y from largest to smallest.
  */
-class FrameComparator implements Comparator {
+class FrameComparator implements Comparator<DetectorConfig.Listener.Frame> {
 
     FrameComparator(AlphaCarFace detector) {
         this.detector = detector;
@@ -15,9 +14,8 @@ class FrameComparator implements Comparator {
     final AlphaCarFace detector;
 
     @Override
-    public int compare(Object o1, Object o2) {
-        return compareFrames((DetectorConfig.Listener.Frame) o1,
-            (DetectorConfig.Listener.Frame) o2);
+    public int compare(DetectorConfig.Listener.Frame o1, DetectorConfig.Listener.Frame o2) {
+        return compareFrames(o1, o2);
     }
 
     public int compareFrames(DetectorConfig.Listener.Frame left, DetectorConfig.Listener.Frame right) {
