@@ -51,7 +51,7 @@ class DetectFrameTask implements Runnable {
 			} else {
 				// A null or empty result is a miss and reports code 5; this path does not check stopped.
 				this.face.listener.recordMiss();
-				this.face.listener.onFrame(5);
+				this.face.listener.onFrame(DetectorConfig.Listener.STATE_FINISHED);
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();

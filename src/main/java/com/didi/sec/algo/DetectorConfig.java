@@ -259,8 +259,8 @@ public class DetectorConfig {
             return this;
         }
 
-        public Builder setHitRatio(float minValue) {
-            this.hitRatio = minValue;
+        public Builder setHitRatio(float hitRatio) {
+            this.hitRatio = hitRatio;
             return this;
         }
 
@@ -303,15 +303,15 @@ public class DetectorConfig {
         int STATE_TIMEOUT = 7;
         int STATE_CANCELLED = 8;
 
-        void onFrame(int timestamp);
+        void onFrame(int state);
 
         void onFrameStart(Frame frame);
 
         void onCounts(int missCount, int processedCount);
 
-        void onFaceData(long timestamp, int leftEye, RectF rectF, RectF rectT, float roll,
-                        float yaw, float pitch, float score, float conf, float ll,
-                        float lr, float lt);
+        void onFaceData(long timestamp, int faceIndex, RectF faceRect, RectF landmarkRect, float roll,
+                        float yaw, float pitch, float score, float costMs, float left,
+                        float right, float top);
 
         void checkScore(float recognizeScore, Callback callback);
 

@@ -17,7 +17,7 @@ public class EmptyListener implements DetectorConfig.Listener {
 	}
 
 	@Override
-	public void onFrame(int code) {
+	public void onFrame(int state) {
 	}
 
 	@Override
@@ -25,11 +25,11 @@ public class EmptyListener implements DetectorConfig.Listener {
 	}
 
 	@Override
-	public void onCounts(int hitCount, int frameCount) {
+	public void onCounts(int missCount, int processedCount) {
 	}
 
 	@Override
-	public void onFaceData(long timestamp, int faceIndex, RectF faceRect, RectF landmarkRect, float roll, float yaw, float width, float posX, float posY, float pitch, float brightness, float blur) {
+	public void onFaceData(long timestamp, int faceIndex, RectF faceRect, RectF landmarkRect, float roll, float yaw, float pitch, float score, float costMs, float left, float right, float top) {
 	}
 
 	@Override

@@ -14,14 +14,14 @@ class FaceNotifyTask implements Runnable {
 	final RectF landmarkRect;
 	final float roll;
 	final float yaw;
-	final float width;
-	final float posX;
-	final float posY;
 	final float pitch;
-	final float brightness;
-	final float blur;
+	final float score;
+	final float costMs;
+	final float left;
+	final float right;
+	final float top;
 
-	FaceNotifyTask(MainThreadListener listener, long timestamp, int faceIndex, RectF faceRect, RectF landmarkRect, float roll, float yaw, float width, float posX, float posY, float pitch, float brightness, float blur) {
+	FaceNotifyTask(MainThreadListener listener, long timestamp, int faceIndex, RectF faceRect, RectF landmarkRect, float roll, float yaw, float pitch, float score, float costMs, float left, float right, float top) {
 		this.listener = listener;
 		this.timestamp = timestamp;
 		this.faceIndex = faceIndex;
@@ -29,18 +29,18 @@ class FaceNotifyTask implements Runnable {
 		this.landmarkRect = landmarkRect;
 		this.roll = roll;
 		this.yaw = yaw;
-		this.width = width;
-		this.posX = posX;
-		this.posY = posY;
 		this.pitch = pitch;
-		this.brightness = brightness;
-		this.blur = blur;
+		this.score = score;
+		this.costMs = costMs;
+		this.left = left;
+		this.right = right;
+		this.top = top;
 	}
 
 	@Override
 	public void run() {
 		if(this.listener.delegate != null) {
-			this.listener.delegate.onFaceData(this.timestamp, this.faceIndex, this.faceRect, this.landmarkRect, this.roll, this.yaw, this.width, this.posX, this.posY, this.pitch, this.brightness, this.blur);
+			this.listener.delegate.onFaceData(this.timestamp, this.faceIndex, this.faceRect, this.landmarkRect, this.roll, this.yaw, this.pitch, this.score, this.costMs, this.left, this.right, this.top);
 		}
 
 	}

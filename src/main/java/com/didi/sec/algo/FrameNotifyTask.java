@@ -1,23 +1,23 @@
 package com.didi.sec.algo;
 
 /**
- * Reports hit and frame counts to the delegate. Does nothing while the delegate is null.
+ * Reports miss and processed counts to the delegate. Does nothing while the delegate is null.
  */
 class FrameNotifyTask implements Runnable {
     final MainThreadListener listener;
-    final int hitCount;
-    final int frameCount;
+    final int missCount;
+    final int processedCount;
 
-    FrameNotifyTask(MainThreadListener listener, int hitCount, int frameCount) {
+    FrameNotifyTask(MainThreadListener listener, int missCount, int processedCount) {
         this.listener = listener;
-        this.hitCount = hitCount;
-        this.frameCount = frameCount;
+        this.missCount = missCount;
+        this.processedCount = processedCount;
     }
 
     @Override
     public void run() {
         if(this.listener.delegate != null) {
-            this.listener.delegate.onCounts(this.hitCount, this.frameCount);
+            this.listener.delegate.onCounts(this.missCount, this.processedCount);
         }
 
     }

@@ -2,18 +2,18 @@ package com.didi.sec.algo;
 
 class FrameTask implements Runnable {
 
-    FrameTask(MainThreadListener listener, int timestamp) {
+    FrameTask(MainThreadListener listener, int state) {
         this.owner = listener;
-        this.timestamp = timestamp;
+        this.state = state;
     }
 
     final MainThreadListener owner;
-    final int timestamp;
+    final int state;
 
     @Override
     public void run() {
         if (owner.delegate != null) {
-            owner.delegate.onFrame(timestamp);
+            owner.delegate.onFrame(state);
         }
 
         // The pending flag is cleared first, so the reset runs only once for each frame start.

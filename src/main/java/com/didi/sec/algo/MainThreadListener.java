@@ -38,13 +38,13 @@ class MainThreadListener implements DetectorConfig.Listener {
     boolean pending;
 
     @Override
-    public void onFrame(int timestamp) {
+    public void onFrame(int state) {
         this.idleCount = 0;
         // The delegate is notified once every frameLimit calls. For example, with 3 it is notified
         // on calls 3, 6 and 9. A limit of 1 or less notifies on every call.
         if (++frameCounter >= frameLimit) {
             frameCounter = 0;
-            handler.post(new FrameTask(this, timestamp));
+            handler.post(new FrameTask(this, state));
         }
         if (pending) {
             processedCount++;
@@ -65,11 +65,11 @@ class MainThreadListener implements DetectorConfig.Listener {
     }
 
     @Override
-    public void onFaceData(long timestamp, int leftEye, RectF rectF, RectF rectT, float roll,
-        float yaw, float pitch, float score, float conf, float ll,
-        float lr, float lt) {
-        handler.post(new FaceNotifyTask(this, timestamp, leftEye, rectF, rectT, roll, yaw,
-            pitch, score, conf, ll, lr, lt));
+    public void onFaceData(long timestamp, int faceIndex, RectF faceRect, RectF landmarkRect, float roll,
+        float yaw, float pitch, float score, float costMs, float left,
+        float right, float top) {
+        handler.post(new FaceNotifyTask(this, timestamp, faceIndex, faceRect, landmarkRect, roll, yaw,
+            pitch, score, costMs, left, right, top));
     }
 
     @Override

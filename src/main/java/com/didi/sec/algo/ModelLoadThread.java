@@ -17,9 +17,8 @@ class ModelLoadThread extends HandlerThread {
 	// Loads the model on this thread, then releases whoever waits for it
 	@Override
 	protected void onLooperPrepared() {
-		AlphaCarFace face = this.owner;
 		String modelDir = this.owner.config.getContext().getDir("dfalpha_models", Context.MODE_PRIVATE).getPath();
-		face.modelReady = face.carDetector.initModel(modelDir);
+		this.owner.modelReady = this.owner.carDetector.initModel(modelDir);
 		this.owner.carDetector.setThreshold(this.owner.config.getThreshold(),
 				this.owner.config.getMinRatio());
 		// Opened even when initModel returns false, so waiters must check modelReady.
