@@ -12,9 +12,9 @@ import com.didi.speechsynthesizer.publicutility.SpeechLogger;
  */
 class AudioWriteHandler extends Handler {
     /**
-     * MSG_WRITE_AUDIO polls for data. MSG_REQUEST_DATA takes and plays one chunk.
+     * MSG_POLL_DATA polls for data. MSG_REQUEST_DATA takes and plays one chunk.
      */
-    static final int MSG_WRITE_AUDIO = 0;
+    static final int MSG_POLL_DATA = 0;
     static final int MSG_REQUEST_DATA = 2;
     final MediaFilePlayer owner;
 
@@ -26,7 +26,7 @@ class AudioWriteHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case MSG_WRITE_AUDIO:
+            case MSG_POLL_DATA:
                 if (owner.dataSource.hasData()) {
                     //读取下一包数据
                     if (!owner.stopped && !owner.paused) {
@@ -64,7 +64,7 @@ class AudioWriteHandler extends Handler {
                             }
                         }
                         SpeechLogger.logV("wait for new data...");
-                        owner.postWhat(MSG_WRITE_AUDIO);
+                        owner.postWhat(MSG_POLL_DATA);
                     }
                 }
                 break;
@@ -88,13 +88,13 @@ class AudioWriteHandler extends Handler {
                             if (owner.config.getParams().get("aue").equals("3")) {
                                 owner.playEncodedData(data);
                             } else {
-                                owner.writeAudio(data);
+                                owner.playPcmData(data);
                             }
                             SpeechLogger.logD("player playing");
                         }
 
                     } else {
-                        owner.postWhat(MSG_WRITE_AUDIO);
+                        owner.postWhat(MSG_POLL_DATA);
                     }
                 }
                 break;

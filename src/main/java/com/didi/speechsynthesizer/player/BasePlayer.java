@@ -43,7 +43,7 @@ public abstract class BasePlayer {
     }
 
     /** The stream type a new track is built with. */
-    protected int createAudioTrack() {
+    protected int trackStreamType() {
         return config.getStreamType();
     }
 }

@@ -58,7 +58,7 @@ public class MediaFilePlayer extends BasePlayer {
         thread = new HandlerThread("MediaFilePlayThread");
         thread.start();
         handler = new AudioWriteHandler(this, thread.getLooper());
-        postWhat(AudioWriteHandler.MSG_WRITE_AUDIO);
+        postWhat(AudioWriteHandler.MSG_POLL_DATA);
     }
 
     synchronized void postWhat(int what) {
@@ -112,7 +112,7 @@ public class MediaFilePlayer extends BasePlayer {
     }
 
     /** Plays 16 kHz mono 16-bit PCM, wrapped in a WAV header. */
-    void writeAudio(byte[] pcm) {
+    void playPcmData(byte[] pcm) {
         ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
         header.put("RIFF".getBytes()).putInt(36 + pcm.length).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(16000).putInt(32000)

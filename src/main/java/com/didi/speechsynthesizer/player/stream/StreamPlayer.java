@@ -94,7 +94,7 @@ public class StreamPlayer extends BasePlayer {
             if (track != null) {
                 track.release();
             }
-            track = new TrackWrapper(createAudioTrack());
+            track = new TrackWrapper(trackStreamType());
         }
 
         SpeechLogger.logE("  play  ");
