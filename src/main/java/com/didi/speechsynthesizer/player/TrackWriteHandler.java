@@ -23,7 +23,7 @@ class TrackWriteHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Only message 2 drives writing. Any other message is ignored.
-        if (msg.what != 2) {
+        if (msg.what != AudioWriteHandler.MSG_REQUEST_DATA) {
             return;
         }
 
@@ -36,8 +36,7 @@ class TrackWriteHandler extends Handler {
         // A tail left over from a partial write goes out before any new chunk, which keeps the
         // audio in order.
         if (this.owner.manager.pendingData != null) {
-            byte[] cache = this.owner.manager.pendingData.clone();
-            writeData(cache);
+            writeData(this.owner.manager.pendingData.clone());
         } else if (this.owner.manager.endOfData && this.owner.manager.audioTrack != null) {
             // flush the track with a silent buffer once all data has been written
             SpeechLogger.logV("write empty: " + this.owner.manager.minBufferSize);

@@ -1,7 +1,6 @@
 package com.didi.speechsynthesizer.player.stream;
 
 import com.didi.speechsynthesizer.config.PlayerConfig;
-import com.didi.speechsynthesizer.data.AudioChunk;
 import com.didi.speechsynthesizer.data.DataSource;
 import com.didi.speechsynthesizer.player.BasePlayer;
 import com.didi.speechsynthesizer.player.PlayerCallback;
@@ -67,7 +66,7 @@ public class StreamPlayer extends BasePlayer {
         TrackWrapper current = track;
         if (current != null) {
             int wrote = current.writeData(data);
-            callback.onAudioData(StreamPlayer.this, data, wrote);
+            callback.onAudioData(this, data, wrote);
             // A stop during the write drops the tail.
             if (wrote < data.length && state != stateStopped) {
                 if (wrote < 0) {
@@ -140,7 +139,7 @@ public class StreamPlayer extends BasePlayer {
             current.pause();
         }
         if (callback != null) {
-            callback.onPause(StreamPlayer.this);
+            callback.onPause(this);
         }
     }
 
@@ -171,13 +170,10 @@ public class StreamPlayer extends BasePlayer {
 
                     // A pending tail is written before a new chunk is pulled.
                     if (pendingData != null) {
-                        byte[] cache = pendingData.clone();
-                        writeChunk(cache);
+                        writeChunk(pendingData.clone());
 
                     } else {
-                        AudioChunk c = dataSource.nextChunk();
-                        byte[] cache = c.data;
-                        writeChunk(cache);
+                        writeChunk(dataSource.nextChunk().data);
                     }
                 }
 
