@@ -1,4 +1,4 @@
-package com.didi.speechsynthesizer.eightyfiveammfd;
+package com.didi.speechsynthesizer.player;
 
 import com.didi.speechsynthesizer.config.PlayerConfig;
 import com.didi.speechsynthesizer.data.SpeechDataSource;
@@ -43,7 +43,7 @@ public abstract class BasePlayer {
     }
 
     /** The stream type a new track is built with. */
-    protected int createAudioTrack() {
+    protected int trackStreamType() {
         return config.getStreamType();
     }
 }
