@@ -1,4 +1,4 @@
-package com.didi.sdk.foundation.net.eightyfivebmuwwm
+package com.didi.sdk.foundation.net.apollo
 
 import kotlin.jvm.JvmStatic
 
