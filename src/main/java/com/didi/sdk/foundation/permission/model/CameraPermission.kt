@@ -31,7 +31,7 @@ class CameraPermission : AbsPermission(), PermissionServiceProvider.CameraPermis
             ResourceUtils.getString(R.string.not_open),
             PermissionDeniedRunnable(callback, permission),
             ResourceUtils.getString(R.string.go_open),
-            OpenSettingsRunnable(this, activity, permission, callback)
+            PermissionRequestRunnable(this, activity, permission, callback)
         )
     }
 

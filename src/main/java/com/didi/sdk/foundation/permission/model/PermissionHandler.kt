@@ -14,6 +14,3 @@ interface PermissionHandler {
 
 /** The same as PermissionHandler. */
 typealias PermissionOwner = PermissionHandler
-
-/** The same as OpenSettingsRunnable: asks for the permission again. */
-internal typealias PermissionRequestRunnable = OpenSettingsRunnable

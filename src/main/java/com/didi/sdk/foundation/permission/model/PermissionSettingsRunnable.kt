@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.PermissionServiceProvider
 
 /**
- * Like OpenSettingsRunnable, but for any PermissionOwner; a null callback is passed through.
+ * Like PermissionRequestRunnable, but for any PermissionOwner; a null callback is passed through.
  */
 internal class PermissionSettingsRunnable(
     private val owner: PermissionOwner,
