@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.PermissionServiceProvider
 import java.util.WeakHashMap
 
@@ -89,8 +90,8 @@ abstract class AbsPermission : PermissionHandler {
     ) {
         val listener = DialogButtonClickListener(positiveAction, negativeAction)
         show(activity, AlertDialog.Builder(activity).setTitle(title).setMessage(content).setCancelable(false)
-            .setNegativeButton(negativeText) { _, which -> dialogs.remove(activity); listener.onClick(2, which, negativeText) }
-            .setPositiveButton(positiveText) { _, which -> dialogs.remove(activity); listener.onClick(1, which, positiveText) }
+            .setNegativeButton(negativeText) { _, which -> dialogs.remove(activity); listener.onClick(DialogServiceProvider.BUTTON_CANCEL, which, negativeText) }
+            .setPositiveButton(positiveText) { _, which -> dialogs.remove(activity); listener.onClick(DialogServiceProvider.BUTTON_CONFIRM, which, positiveText) }
             .create())
     }
 

@@ -10,9 +10,9 @@ internal class DialogButtonClickListener(
     private val negativeAction: Runnable?
 ): DialogServiceProvider.OnClickListener{
 
-    override fun onClick(buttonType: Int, param1: Int, param2: String?) {
+    override fun onClick(buttonType: Int, which: Int, text: String?) {
         // Button type 1 is the positive button; any other type runs the negative action
-        if(buttonType == 1){
+        if(buttonType == DialogServiceProvider.BUTTON_CONFIRM){
             positiveAction?.run()
         }else{
             negativeAction?.run()
