@@ -36,7 +36,7 @@ class CameraPermission : AbsPermission(), PermissionServiceProvider.CameraPermis
     }
 
     companion object {
-        const val SCENE_FACE_VERITY = 0
+        const val SCENE_FACE_VERIFY = 0
         const val SCENE_H5_TAKE_PIC = 1
         const val SCENE_SCAN_CODE = 2
 
