@@ -4,7 +4,7 @@ import android.Manifest
 import com.didi.sdk.business.api.PermissionServiceProvider
 
 class FaceVerifyPermission: PermissionServiceProvider.Permission {
-    override fun getScene() = 0
+    override fun getScene() = CameraPermission.SCENE_FACE_VERIFY
     /**
      * Not compulsive, unlike the record permissions, and checked when the page starts.
      */

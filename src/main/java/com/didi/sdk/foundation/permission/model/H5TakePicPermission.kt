@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.PermissionServiceProvider
 
 /** The CAMERA permission for scene 1 of CameraPermission. */
 class H5TakePicPermission : PermissionServiceProvider.Permission {
-    override fun getScene() = 1
+    override fun getScene() = CameraPermission.SCENE_H5_TAKE_PIC
     override fun getString() = Manifest.permission.CAMERA
     override fun getCheckerClz() = CameraPermission::class.java
     override fun isCompulsive() = false

@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.PermissionServiceProvider
 
 /** The WRITE_EXTERNAL_STORAGE permission for scene 1 of SdCardPermission. */
 class OnScanQrCodePermission : PermissionServiceProvider.Permission {
-    override fun getScene() = 1
+    override fun getScene() = SdCardPermission.SCENE_SCAN_QR_CODE
     override fun getString() = Manifest.permission.WRITE_EXTERNAL_STORAGE
     override fun getCheckerClz() = SdCardPermission::class.java
     override fun isCompulsive() = false

@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.PermissionServiceProvider
 
 /** The CAMERA permission for scene 2 of CameraPermission. */
 class ScanCodePermission : PermissionServiceProvider.Permission {
-    override fun getScene() = 2
+    override fun getScene() = CameraPermission.SCENE_SCAN_CODE
     override fun getString() = Manifest.permission.CAMERA
     override fun getCheckerClz() = CameraPermission::class.java
     override fun isCompulsive() = false
