@@ -2,6 +2,7 @@ package com.didi.sdk.foundation.push.didi.notification
 
 import android.app.Service
 import com.didi.sdk.business.api.OmegaTracker
+import com.didi.sdk.foundation.push.PushConstants
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.foundation.tools.BroadcastHelper
 import com.didi.sdk.foundation.tools.BroadcastSender
@@ -94,12 +95,12 @@ class PushConnStateNotification {
     private fun sendPushConnectedBroadcast() {
         // Online is broadcast only while push is open; offline always is.
         if (PushLogger.isPushOpen()) {
-            BroadcastSender.sendBroadcast("action_link_state_online")
+            BroadcastSender.sendBroadcast(PushConstants.ACTION_PUSH_CONNECTED)
         }
     }
 
     private fun sendPushDisconnectedBroadcast() {
-        BroadcastSender.sendBroadcast("action_link_state_offline")
+        BroadcastSender.sendBroadcast(PushConstants.ACTION_LINK_STATE_OFFLINE)
     }
 
     companion object {
