@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.hybrid
 
 /**
- * Web helpers of the hybrid module; WebUtilsInstance2 makes a new one for each caller.
+ * Web helpers of the hybrid module; WebUtilsFactory makes a new one for each caller.
  */
 class WebUtils
