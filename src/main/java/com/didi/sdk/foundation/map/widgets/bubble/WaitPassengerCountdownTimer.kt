@@ -3,29 +3,29 @@ package com.didi.sdk.foundation.map.widgets.bubble
 import com.didi.sdk.tools.utils.LocalCountDownTimer
 
 /**
- * Tick handling writes into the outer strategy's tickCount, maxTicks and timer fields.
+ * Tick handling writes into the strategy's tickCount, maxTicks and timer fields.
  */
 class WaitPassengerCountdownTimer internal constructor(
-    private val outer: WaitPassengerBubbleShowStrategy,
+    private val strategy: WaitPassengerBubbleShowStrategy,
     millisInFuture: Long,
     countDownInterval: Long
 ) : LocalCountDownTimer(millisInFuture, countDownInterval) {
 
     override fun onTick(millisUntilFinished: Long) {
-        // Once tickCount reaches maxTicks, the outer timer is cancelled and released, and this
+        // Once tickCount reaches maxTicks, the strategy's timer is cancelled and released, and this
         // tick makes no further update.
-        if (outer.tickCount >= outer.maxTicks) {
-            outer.timer?.cancel()
-            outer.clearTimer()
+        if (strategy.tickCount >= strategy.maxTicks) {
+            strategy.timer?.cancel()
+            strategy.clearTimer()
             return
         }
-        outer.tickCount++
+        strategy.tickCount++
     }
 
     /**
-     * Normal completion also releases the outer timer.
+     * Normal completion also releases the strategy's timer.
      */
     override fun onFinish() {
-        outer.clearTimer()
+        strategy.clearTimer()
     }
 }

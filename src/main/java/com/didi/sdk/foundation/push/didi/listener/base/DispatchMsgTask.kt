@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.push.PushLogger.PushLog
  * Exceptions from handleMsg are logged and swallowed here, so one failing message never escapes
  * the task.
  */
-class DispatchMsgTask<PayloadMsgType>(private val outer: AbsDiPushListener<PayloadMsgType>, private val msg: PayloadMsgType) : () -> Unit {
+class DispatchMsgTask<PayloadMsgType>(private val listener: AbsDiPushListener<PayloadMsgType>, private val msg: PayloadMsgType) : () -> Unit {
 
     override fun invoke() {
         dispatch()
@@ -14,7 +14,7 @@ class DispatchMsgTask<PayloadMsgType>(private val outer: AbsDiPushListener<Paylo
 
     fun dispatch() {
         try {
-            outer.handleMsg(msg)
+            listener.handleMsg(msg)
         } catch (e: Exception) {
             PushLog.error("AbsDiPushListener -> ", "Exception is handling push. ${e.localizedMessage}")
         }
