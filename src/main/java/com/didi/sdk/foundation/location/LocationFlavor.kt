@@ -49,10 +49,10 @@ internal class LocationFlavor {
          */
         @JvmStatic
         fun getUpdateCityInterval(): Long {
-            val apolloFuture = ApolloService.getInstance().getToggle(LocationConstants.DRIVER_UPDATE_CITY_ID_CONFIG)
+            val toggle = ApolloService.getInstance().getToggle(LocationConstants.DRIVER_UPDATE_CITY_ID_CONFIG)
             // A disabled toggle or null params gives the default. A missing param gives 0L, which
             // the check below replaces.
-            val interval = apolloFuture.takeIf { it.isEnable }?.let {
+            val interval = toggle.takeIf { it.isEnable }?.let {
                 it.params?.getParam(LocationConstants.PARAM_TIME_INTERVAL, 0L)
             } ?: LocationConstants.DEFAULT_CITY_ID_UPDATE_INTERVAL
             //convert from minutes to milliseconds
