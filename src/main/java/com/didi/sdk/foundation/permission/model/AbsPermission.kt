@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.PermissionServiceProvider
+import com.didi.sdk.foundation.permission.R
+import com.didi.sdk.foundation.permission.ResourceUtils
 import java.util.WeakHashMap
 
 /**
@@ -36,9 +38,9 @@ abstract class AbsPermission : PermissionHandler {
     open fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionServiceProvider.Permission) {
         showRequestDesc(
             activity,
-            com.didi.sdk.foundation.permission.ResourceUtils.getString(com.didi.sdk.foundation.permission.R.string.permission_request_title),
-            com.didi.sdk.foundation.permission.ResourceUtils.getString(
-                com.didi.sdk.foundation.permission.R.string.permission_request_content, permission.getDesc()
+            ResourceUtils.getString(R.string.permission_request_title),
+            ResourceUtils.getString(
+                R.string.permission_request_content, permission.getDesc()
             )
         )
     }
