@@ -18,11 +18,9 @@ internal class LocationFlavor {
         fun updateCityId(callback: LocationServiceProvider.GetCityIdCallback) {
             val builder = NetRequest.NetRequestBuilder()
                 .url("dGeoReverse/index")
-            val driverInfoService = DriverInfoService.getInstance()
-            val accessState = driverInfoService.accessState
             // Coordinates are added only when accessed and a last location exists. Otherwise the
             // request is sent without lat/lng.
-            if (accessState.isAccessed) { //已经登陆的适配传上经纬度
+            if (DriverInfoService.getInstance().accessState.isAccessed) { //已经登陆的适配传上经纬度
                 val loc = LocationService.getInstance().lastLocation
                 if (loc != null) {
                     builder.addParam("lat", loc.lat)

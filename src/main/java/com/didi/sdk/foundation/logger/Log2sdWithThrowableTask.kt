@@ -17,7 +17,6 @@ class Log2sdWithThrowableTask(
      * may be null.
      */
     override fun invoke() {
-        val cMsg = slaveLogger.buildMessage(msg, e)
-        slaveLogger.writeLog(fileName, tag, cMsg, logLevel)
+        slaveLogger.writeLog(fileName, tag, slaveLogger.buildMessage(msg, e), logLevel)
     }
 }

@@ -20,8 +20,7 @@ class SpiDepsApi {
         fun isDebuggable(): Boolean {
             // The service is fetched on every call rather than kept, so the result follows the
             // current instance.
-            val appInfoService = AppInfoService.getInstance()
-            return appInfoService.isDebug()
+            return AppInfoService.getInstance().isDebug()
         }
 
         @JvmStatic
@@ -30,14 +29,12 @@ class SpiDepsApi {
         @JvmStatic
         fun getUserIdAsString(): String? {
             // The user id may be null.
-            val driverInfoService = DriverInfoService.getInstance()
-            return driverInfoService.getUserIdAsString()
+            return DriverInfoService.getInstance().getUserIdAsString()
         }
 
         @JvmStatic
         fun getUserPhone(): String? {
-            val driverInfoService = DriverInfoService.getInstance()
-            return driverInfoService.getUserPhone()
+            return DriverInfoService.getInstance().getUserPhone()
         }
 
         @JvmStatic

@@ -34,10 +34,8 @@ internal class MsgGateUpload : PushKey, PushReceiveListener<ByteArrayPushRespons
         }
 
         private fun uploadPushId(pid: String) {
-            val netClient = NetClient.getInstance()
-            val requestBuilder = NetRequest.NetRequestBuilder()
             // Every parameter must be in the map before signing, so add new fields inside it.
-            val request = requestBuilder.method(NetRequestType.GET).baseUrl(NetClient.getUrl(PushLogger.host()))
+            val request = NetRequest.NetRequestBuilder().method(NetRequestType.GET).baseUrl(NetClient.getUrl(PushLogger.host()))
                 .path("/server/msgmonitor/update")
                 .params(
                     PushParamSigner.sign(
@@ -50,7 +48,7 @@ internal class MsgGateUpload : PushKey, PushReceiveListener<ByteArrayPushRespons
                 )
                 .build()
             // With a null callback the result is never checked, so a failed upload is not retried.
-            netClient.execute(request, null)
+            NetClient.getInstance().execute(request, null)
         }
 
         companion object {
