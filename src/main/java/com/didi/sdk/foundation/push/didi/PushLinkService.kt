@@ -14,7 +14,7 @@ class PushLinkService : Service(), PushClient.ConnectionListener {
         super.onCreate()
         PushClient.getClient().addConnectionListener(this)
         // a link not yet up is connecting
-        notification.show(if (PushFeatureGate.isPushConnected()) 1 else 0, this)
+        notification.show(if (PushLinkState.isPushConnected()) 1 else 0, this)
     }
 
     override fun onConnectionChanged(connected: Boolean) = notification.show(if (connected) 1 else -1, this)

@@ -6,7 +6,7 @@ import com.didi.sdk.foundation.push.PushConstants
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.foundation.tools.BroadcastHelper
 import com.didi.sdk.foundation.tools.BroadcastSender
-import com.didi.sdk.foundation.push.didi.PushFeatureGate
+import com.didi.sdk.foundation.push.didi.PushLinkState
 import com.didichuxing.foundation.spi.ServiceLoader
 
 /**
@@ -38,7 +38,7 @@ class PushConnStateNotification {
         // The state passed in is only a request; the live connection check decides. A "connected"
         // request falls back to connecting, and disconnected or connecting requests switch to
         // connected when already online.
-        if (!PushFeatureGate.isPushConnected()) {
+        if (!PushLinkState.isPushConnected()) {
             showConnectingNotification(service)
             return
         }
@@ -58,7 +58,7 @@ class PushConnStateNotification {
     }
 
     private fun showDisconnectedNotification(service: Service) {
-        if (PushFeatureGate.isPushConnected()) {
+        if (PushLinkState.isPushConnected()) {
             showConnectedNotification(service)
             return
         }
@@ -75,7 +75,7 @@ class PushConnStateNotification {
     }
 
     private fun showConnectingNotification(service: Service) {
-        if (PushFeatureGate.isPushConnected()) {
+        if (PushLinkState.isPushConnected()) {
             showConnectedNotification(service)
             return
         }

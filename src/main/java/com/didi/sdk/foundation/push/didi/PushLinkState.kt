@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.push.didi
 import com.didi.sdk.push.PushClient
 
 /** Live facts about the push link. */
-object PushFeatureGate {
+object PushLinkState {
     @JvmStatic
     fun isPushConnected(): Boolean = PushClient.getClient().isConnected()
 }
