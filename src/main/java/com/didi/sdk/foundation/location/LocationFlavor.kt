@@ -18,11 +18,9 @@ internal class LocationFlavor {
         fun updateCityId(callback: LocationServiceProvider.GetCityIdCallback) {
             val builder = NetRequest.NetRequestBuilder()
                 .url("dGeoReverse/index")
-            val driverInfoService = DriverInfoService.getInstance()
-            val accessState = driverInfoService.accessState
             // Coordinates are added only when accessed and a last location exists. Otherwise the
             // request is sent without lat/lng.
-            if (accessState.isAccessed) { //已经登陆的适配传上经纬度
+            if (DriverInfoService.getInstance().accessState.isAccessed) { //已经登陆的适配传上经纬度
                 val loc = LocationService.getInstance().lastLocation
                 if (loc != null) {
                     builder.addParam("lat", loc.lat)
@@ -49,10 +47,10 @@ internal class LocationFlavor {
          */
         @JvmStatic
         fun getUpdateCityInterval(): Long {
-            val apolloFuture = ApolloService.getInstance().getToggle(LocationConstants.DRIVER_UPDATE_CITY_ID_CONFIG)
+            val toggle = ApolloService.getInstance().getToggle(LocationConstants.DRIVER_UPDATE_CITY_ID_CONFIG)
             // A disabled toggle or null params gives the default. A missing param gives 0L, which
             // the check below replaces.
-            val interval = apolloFuture.takeIf { it.isEnable }?.let {
+            val interval = toggle.takeIf { it.isEnable }?.let {
                 it.params?.getParam(LocationConstants.PARAM_TIME_INTERVAL, 0L)
             } ?: LocationConstants.DEFAULT_CITY_ID_UPDATE_INTERVAL
             //convert from minutes to milliseconds

@@ -5,7 +5,10 @@ import android.app.Dialog
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.api.DialogServiceProvider
 import com.didi.sdk.business.api.PermissionServiceProvider
+import com.didi.sdk.foundation.permission.R
+import com.didi.sdk.foundation.permission.ResourceUtils
 import java.util.WeakHashMap
 
 /**
@@ -35,9 +38,9 @@ abstract class AbsPermission : PermissionHandler {
     open fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionServiceProvider.Permission) {
         showRequestDesc(
             activity,
-            com.didi.sdk.foundation.permission.ResourceUtils.getString(com.didi.sdk.foundation.permission.R.string.permission_request_title),
-            com.didi.sdk.foundation.permission.ResourceUtils.getString(
-                com.didi.sdk.foundation.permission.R.string.permission_request_content, permission.getDesc()
+            ResourceUtils.getString(R.string.permission_request_title),
+            ResourceUtils.getString(
+                R.string.permission_request_content, permission.getDesc()
             )
         )
     }
@@ -89,8 +92,8 @@ abstract class AbsPermission : PermissionHandler {
     ) {
         val listener = DialogButtonClickListener(positiveAction, negativeAction)
         show(activity, AlertDialog.Builder(activity).setTitle(title).setMessage(content).setCancelable(false)
-            .setNegativeButton(negativeText) { _, which -> dialogs.remove(activity); listener.onClick(2, which, negativeText) }
-            .setPositiveButton(positiveText) { _, which -> dialogs.remove(activity); listener.onClick(1, which, positiveText) }
+            .setNegativeButton(negativeText) { _, which -> dialogs.remove(activity); listener.onClick(DialogServiceProvider.BUTTON_CANCEL, which, negativeText) }
+            .setPositiveButton(positiveText) { _, which -> dialogs.remove(activity); listener.onClick(DialogServiceProvider.BUTTON_CONFIRM, which, positiveText) }
             .create())
     }
 

@@ -31,12 +31,12 @@ class CameraPermission : AbsPermission(), PermissionServiceProvider.CameraPermis
             ResourceUtils.getString(R.string.not_open),
             PermissionDeniedRunnable(callback, permission),
             ResourceUtils.getString(R.string.go_open),
-            OpenSettingsRunnable(this, activity, permission, callback)
+            PermissionRequestRunnable(this, activity, permission, callback)
         )
     }
 
     companion object {
-        const val SCENE_FACE_VERITY = 0
+        const val SCENE_FACE_VERIFY = 0
         const val SCENE_H5_TAKE_PIC = 1
         const val SCENE_SCAN_CODE = 2
 

@@ -2,10 +2,11 @@ package com.didi.sdk.foundation.push.didi.notification
 
 import android.app.Service
 import com.didi.sdk.business.api.OmegaTracker
+import com.didi.sdk.foundation.push.PushConstants
 import com.didi.sdk.foundation.push.PushLogger
 import com.didi.sdk.foundation.tools.BroadcastHelper
 import com.didi.sdk.foundation.tools.BroadcastSender
-import com.didi.sdk.foundation.push.didi.PushFeatureGate
+import com.didi.sdk.foundation.push.didi.PushLinkState
 import com.didichuxing.foundation.spi.ServiceLoader
 
 /**
@@ -37,7 +38,7 @@ class PushConnStateNotification {
         // The state passed in is only a request; the live connection check decides. A "connected"
         // request falls back to connecting, and disconnected or connecting requests switch to
         // connected when already online.
-        if (!PushFeatureGate.isPushConnected()) {
+        if (!PushLinkState.isPushConnected()) {
             showConnectingNotification(service)
             return
         }
@@ -57,7 +58,7 @@ class PushConnStateNotification {
     }
 
     private fun showDisconnectedNotification(service: Service) {
-        if (PushFeatureGate.isPushConnected()) {
+        if (PushLinkState.isPushConnected()) {
             showConnectedNotification(service)
             return
         }
@@ -74,7 +75,7 @@ class PushConnStateNotification {
     }
 
     private fun showConnectingNotification(service: Service) {
-        if (PushFeatureGate.isPushConnected()) {
+        if (PushLinkState.isPushConnected()) {
             showConnectedNotification(service)
             return
         }
@@ -94,12 +95,12 @@ class PushConnStateNotification {
     private fun sendPushConnectedBroadcast() {
         // Online is broadcast only while push is open; offline always is.
         if (PushLogger.isPushOpen()) {
-            BroadcastSender.sendBroadcast("action_link_state_online")
+            BroadcastSender.sendBroadcast(PushConstants.ACTION_PUSH_CONNECTED)
         }
     }
 
     private fun sendPushDisconnectedBroadcast() {
-        BroadcastSender.sendBroadcast("action_link_state_offline")
+        BroadcastSender.sendBroadcast(PushConstants.ACTION_LINK_STATE_OFFLINE)
     }
 
     companion object {
