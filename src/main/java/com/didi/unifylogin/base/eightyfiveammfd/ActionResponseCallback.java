@@ -2,14 +2,14 @@ package com.didi.unifylogin.base.eightyfiveammfd;
 
 import com.didi.unifylogin.base.action.ActionStore;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
-import com.didichuxing.foundation.rpc.eightyfivevvnhpiyf;
+import com.didichuxing.foundation.rpc.RpcService;
 
 import java.io.IOException;
 
 /**
  * Result of the actions request. Actions are stored and the host notified only when errno is 0.
  */
-class ActionResponseCallback implements eightyfivevvnhpiyf.eightyfivebmuwwm_2 {
+class ActionResponseCallback implements RpcService.Callback {
 
     final LoginFlow host;
 

@@ -2,11 +2,10 @@ package com.didi.unifylogin.base.net;
 
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didichuxing.foundation.rpc.RpcService;
-import com.didichuxing.foundation.rpc.eightyfivevvnhpiyf;
 
 import java.util.Map;
 
 /** The sign-in server. */
 public interface LoginService extends RpcService {
-    void getActions(Map<String, Object> params, eightyfivevvnhpiyf.eightyfivebmuwwm_2<ActionResponse> callback);
+    void getActions(Map<String, Object> params, RpcService.Callback<ActionResponse> callback);
 }

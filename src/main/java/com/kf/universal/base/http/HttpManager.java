@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Build;
 
 import com.didi.sdk.util.SystemUtil;
-import com.didichuxing.foundation.rpc.eightyfivebsmqv;
-import com.didichuxing.foundation.rpc.eightyfivevvnhpiyf;
+import com.didichuxing.foundation.rpc.RpcService;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.kf.universal.base.log.LogUtil;
 import com.kf.universal.base.utils.AppInfoUtil;
 import com.kf.universal.open.param.UniversalPayParams;
@@ -29,8 +29,8 @@ public class HttpManager {
         this.baseUrl = baseUrl;
     }
 
-    public <T extends eightyfivevvnhpiyf> T createService(Class<T> clazz) {
-        return new eightyfivebsmqv(context).eightyfivebmuwwm(clazz, baseUrl);
+    public <T extends RpcService> T createService(Class<T> clazz) {
+        return new RpcServiceFactory(context).create(clazz, baseUrl);
     }
 
     public Map<String, Object> buildParams(final Object params) {
