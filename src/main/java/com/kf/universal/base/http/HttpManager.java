@@ -3,9 +3,12 @@ package com.kf.universal.base.http;
 import android.content.Context;
 import android.os.Build;
 
+import com.didi.sdk.deviceid.DeviceIdHelper;
 import com.didi.sdk.util.SystemUtil;
+import com.didi.sdk.util.collection.CollectionUtil;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
+import com.didichuxing.security.safecollector.SafeCollector;
 import com.kf.universal.base.log.LogUtil;
 import com.kf.universal.base.utils.AppInfoUtil;
 import com.kf.universal.open.param.UniversalPayParams;
@@ -43,7 +46,7 @@ public class HttpManager {
      */
     public Map<String, Object> buildParams(final Map<String, String> base, final Object params) {
         Map<String, String> public_params = buildBaseParams();
-        if (!com.didi.sdk.util.eightyfivebmuwwm.eightyfivebmuwwm_2.eightyfivebmuwwm(base)) {
+        if (!CollectionUtil.isEmpty(base)) {
             public_params.putAll(base);
         }
         return signer.buildParams(public_params, params);
@@ -69,14 +72,14 @@ public class HttpManager {
         // is still returned.
         try {
             params.put("lang", "zh-CN");
-            params.put("suuid", com.didi.sdk.eightyfivehvuhgpap.eightyfivelzszovo.eightyfiveammfd());
+            params.put("suuid", DeviceIdHelper.getSuuid());
 
 
             params.put("ddfp", SystemUtil.getIMEI());
             params.put("uuid", AppInfoUtil.getInfo(context, "uuid"));
             // Replaces the token taken from payParams above whenever execution reaches this line.
             params.put("token", AppInfoUtil.getInfo(context, "token"));
-            params.put("app_uni_id", com.didichuxing.security.safecollector.eightyfivebsmqv.eightyfiveammfd(context));
+            params.put("app_uni_id", SafeCollector.getAppUniqueId(context));
 
 
             // Extras are applied last and can overwrite any key above. Entries with a null key or

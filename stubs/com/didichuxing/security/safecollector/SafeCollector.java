@@ -1,6 +1,6 @@
 /*
- * Stand-in for the security collector SDK under its shrunk name (com.didichuxing.security.safecollector.eightyfivebsmqv):
- * the app-unique id, a random id made on first use and kept in the SharedPreferences file "safecollector".
+ * Stand-in for the security collector SDK (com.didichuxing.security.safecollector.SafeCollector): the app-unique id,
+ * a random id made on first use and kept in the SharedPreferences file "safecollector".
  */
 package com.didichuxing.security.safecollector;
 
@@ -9,8 +9,8 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-public class eightyfivebsmqv {
-    public static synchronized String eightyfiveammfd(Context context) {
+public class SafeCollector {
+    public static synchronized String getAppUniqueId(Context context) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("safecollector", Context.MODE_PRIVATE);
         String id = prefs.getString("app_uni_id", null);
         if (id == null) {
