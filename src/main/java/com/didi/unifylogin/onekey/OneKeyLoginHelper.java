@@ -1,6 +1,6 @@
 package com.didi.unifylogin.onekey;
 
-import com.didi.unifylogin.base.eightyfiveammfd.LoginFlow;
+import com.didi.unifylogin.base.flow.LoginFlow;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**

@@ -14,8 +14,8 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.didi.one.unifylogin.login.R;
-import com.didi.unifylogin.base.eightyfiveammfd.LoginFlow;
-import com.didi.unifylogin.base.eightyfiveammfd.LoginFlowView;
+import com.didi.unifylogin.base.flow.LoginFlow;
+import com.didi.unifylogin.base.flow.LoginFlowView;
 import com.didi.unifylogin.base.net.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;

@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.unifylogin.base.action.ActionStore;
-import com.didi.unifylogin.base.eightyfiveammfd.LoginFlow;
+import com.didi.unifylogin.base.flow.LoginFlow;
 import com.didi.unifylogin.base.log.LogListener;
 import com.didi.unifylogin.base.net.LoginNetState;
 import com.didi.unifylogin.base.net.LoginScene;

@@ -1,4 +1,4 @@
-package com.didi.unifylogin.base.eightyfiveammfd;
+package com.didi.unifylogin.base.flow;
 
 import com.didi.one.unifylogin.login.R;
 import com.didi.unifylogin.api.LoginConfig;

@@ -1,4 +1,4 @@
-package com.didi.unifylogin.base.eightyfiveammfd;
+package com.didi.unifylogin.base.flow;
 
 import com.didi.unifylogin.base.action.ActionStore;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;

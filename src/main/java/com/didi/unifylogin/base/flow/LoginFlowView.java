@@ -1,4 +1,4 @@
-package com.didi.unifylogin.base.eightyfiveammfd;
+package com.didi.unifylogin.base.flow;
 
 import android.view.View;
 
