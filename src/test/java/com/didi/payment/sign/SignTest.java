@@ -19,7 +19,7 @@ import com.didi.payment.sign.sdk.open.SignApiProvider;
 import com.didi.payment.sign.sdk.open.param.QuerySignStatusParam;
 import com.didi.payment.sign.sdk.sign.QuerySignResultCallback;
 import com.didi.payment.sign.sdk.sign.SignWithUIFragment;
-import com.didi.payment.sign.view.eightyfivenseyj.SignSucDialog;
+import com.didi.payment.sign.view.dialog.SignSucDialog;
 import com.didi.payment.sign.view.fragment.SignMarketingInfoFragment;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.sun.net.httpserver.HttpServer;

@@ -1,4 +1,4 @@
-package com.didi.payment.sign.view.eightyfivenseyj
+package com.didi.payment.sign.view.dialog
 
 import android.app.Dialog
 import android.content.Context

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.didi.payment.sign.sdk.open.callback.SignResultListener
 import com.didi.payment.sign.server.bean.SignMarketingResponse
-import com.didi.payment.sign.view.eightyfivenseyj.SignSucDialog
+import com.didi.payment.sign.view.dialog.SignSucDialog
 
 /**
  * The sign page's marketing content, asked for from the payment server when the view is made; told a sign result,
