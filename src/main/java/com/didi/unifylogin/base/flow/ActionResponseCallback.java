@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Result of the actions request. Actions are stored and the host notified only when errno is 0.
  */
-class ActionResponseCallback implements RpcService.Callback {
+class ActionResponseCallback implements RpcService.Callback<ActionResponse> {
 
     final LoginFlow host;
 
@@ -18,8 +18,8 @@ class ActionResponseCallback implements RpcService.Callback {
     }
 
     @Override
-    public void onSuccess(Object actionResponse) {
-        handleActionResponse((ActionResponse) actionResponse);
+    public void onSuccess(ActionResponse actionResponse) {
+        handleActionResponse(actionResponse);
     }
 
     public void handleActionResponse(ActionResponse actionResponse) {
