@@ -1,5 +1,6 @@
 package com.didi.unifylogin.view
 
+import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +11,7 @@ import com.didi.unifylogin.utils.LoginState
 
 class OneKeyBindFragment: OneKeyLoginFragment() {
     override fun initView(inflater: LayoutInflater?, container: ViewGroup?): View {
-        val view = super.initView(inflater, container)
-        return view;
+        return super.initView(inflater, container)
     }
 
     /**
@@ -22,7 +22,7 @@ class OneKeyBindFragment: OneKeyLoginFragment() {
         super.updateView()
         titleBar.setLogoShow(false)
         titleBar.setTitle(viewContext.getString(R.string.login_unify_one_key_bind_title))
-        titleBar.setTitleBarStyle(viewContext, 3, 30F)
+        titleBar.setTitleBarStyle(viewContext, Typeface.BOLD_ITALIC, 30F)
         titleBar.setSubTitle(viewContext.getString(R.string.login_unify_one_key_bind_subtitle))
         otherPhoneLine?.visibility = View.VISIBLE
         mNewProblemWay.visibility = View.GONE
