@@ -6,11 +6,11 @@ class OnViewCreatedCallback(private val fragment: SignMarketingInfoFragment) : (
     /**
      * Each response is passed unchanged to the fragment's handleMarketingResponse.
      */
-    override fun invoke(p1: SignMarketingResponse) {
-        handleResponse(p1)
+    override fun invoke(response: SignMarketingResponse) {
+        handleResponse(response)
     }
 
-    fun handleResponse(it: SignMarketingResponse) {
-        fragment.handleMarketingResponse(it)
+    fun handleResponse(response: SignMarketingResponse) {
+        fragment.handleMarketingResponse(response)
     }
 }
