@@ -112,8 +112,7 @@ public class RequestParamBuilder {
      * @param value 值
      */
     public void put(String key, String value) {
-        String finalKey = key;
-        if (TextUtils.isEmpty(finalKey)) {
+        if (TextUtils.isEmpty(key)) {
             Logger.w(LOG_TAG, "put error, key is null");
             return;
         }
@@ -124,15 +123,14 @@ public class RequestParamBuilder {
             // 值为空时赋值“-1”
             finalValue = "-1";
         }
-        params.put(finalKey, finalValue);
+        params.put(key, finalValue);
     }
 
     /**
      * 往签名参数map中add参数
      */
     public void putSign(String key, String value) {
-        String finalKey = key;
-        if (TextUtils.isEmpty(finalKey)) {
+        if (TextUtils.isEmpty(key)) {
             Logger.w(LOG_TAG, "put error, key is null");
             return;
         }
@@ -141,7 +139,7 @@ public class RequestParamBuilder {
             // 值为空时赋值“-1”
             finalValue = "-1";
         }
-        signParams.put(finalKey, finalValue);
+        signParams.put(key, finalValue);
     }
 
     /**
