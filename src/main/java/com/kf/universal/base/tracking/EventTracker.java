@@ -16,17 +16,17 @@ public class EventTracker {
      * be mutable. Otherwise params go through untouched, even when null.
      */
     public static void trackEvent(String eventName, Map<String, Object> params) {
-        UniversalPayParams kopParams = PayParamsHolder.INSTANCE.getPayParams();
-        if (kopParams != null) {
+        UniversalPayParams payParams = PayParamsHolder.INSTANCE.getPayParams();
+        if (payParams != null) {
             if (params == null) {
                 params = new HashMap<>();
             }
-            params.put(TrackingConstants.ParamKeys.BUSINESS_ID, kopParams.bid);
-            params.put(TrackingConstants.ParamKeys.ORDER_ID, kopParams.oid);
-            params.put(TrackingConstants.ParamKeys.ORDER_STATUS, kopParams.orderStatus);
-            params.put(TrackingConstants.ParamKeys.CARLEVEL, kopParams.carLevel);
+            params.put(TrackingConstants.ParamKeys.BUSINESS_ID, payParams.bid);
+            params.put(TrackingConstants.ParamKeys.ORDER_ID, payParams.oid);
+            params.put(TrackingConstants.ParamKeys.ORDER_STATUS, payParams.orderStatus);
+            params.put(TrackingConstants.ParamKeys.CARLEVEL, payParams.carLevel);
             // isPrepay forces source to 1, whatever source holds.
-            params.put(TrackingConstants.ParamKeys.SOURCE, kopParams.isPrepay ? 1 : kopParams.source);
+            params.put(TrackingConstants.ParamKeys.SOURCE, payParams.isPrepay ? 1 : payParams.source);
         }
         OmegaSDK.trackEvent(eventName, params);
 
