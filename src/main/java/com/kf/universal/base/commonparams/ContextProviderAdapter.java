@@ -12,11 +12,11 @@ import java.util.HashMap;
  */
 class ContextProviderAdapter implements ContextParamsProvider {
     final CommonParams params;
-    final ContextParamsProvider newCb;
+    final ContextParamsProvider provider;
 
-    ContextProviderAdapter(CommonParams params, ContextParamsProvider newCb) {
+    ContextProviderAdapter(CommonParams params, ContextParamsProvider provider) {
         this.params = params;
-        this.newCb = newCb;
+        this.provider = provider;
     }
 
     @Override
@@ -24,7 +24,7 @@ class ContextProviderAdapter implements ContextParamsProvider {
         HashMap<String, Object> map = new HashMap<>();
         // Put first, so a "token" key in the provider's own map replaces it.
         map.put("token", getToken(context));
-        HashMap<String, Object> newParams = newCb == null ? null : newCb.getParams(context);
+        HashMap<String, Object> newParams = provider == null ? null : provider.getParams(context);
         if (newParams != null) {
             map.putAll(newParams);
         }
@@ -33,7 +33,7 @@ class ContextProviderAdapter implements ContextParamsProvider {
 
     @Override
     public String getToken(Context context) {
-        return newCb == null ? "" : newCb.getToken(context);
+        return provider == null ? "" : provider.getToken(context);
     }
 
 
