@@ -1,15 +1,15 @@
-package com.didi.unifylogin.base.eightyfiveammfd;
+package com.didi.unifylogin.base.flow;
 
 import com.didi.unifylogin.base.action.ActionStore;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
-import com.didichuxing.foundation.rpc.eightyfivevvnhpiyf;
+import com.didichuxing.foundation.rpc.RpcService;
 
 import java.io.IOException;
 
 /**
  * Result of the actions request. Actions are stored and the host notified only when errno is 0.
  */
-class ActionResponseCallback implements eightyfivevvnhpiyf.eightyfivebmuwwm_2 {
+class ActionResponseCallback implements RpcService.Callback<ActionResponse> {
 
     final LoginFlow host;
 
@@ -18,8 +18,8 @@ class ActionResponseCallback implements eightyfivevvnhpiyf.eightyfivebmuwwm_2 {
     }
 
     @Override
-    public void onSuccess(Object actionResponse) {
-        handleActionResponse((ActionResponse) actionResponse);
+    public void onSuccess(ActionResponse actionResponse) {
+        handleActionResponse(actionResponse);
     }
 
     public void handleActionResponse(ActionResponse actionResponse) {
