@@ -1,5 +1,6 @@
 package com.didi.casper.core.loader.cache
 
+import android.app.Application
 import com.didi.casper.core.config.CACasperCacheConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,9 +11,12 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 
+// A plain Application: the app's own start loads its card cache in the background, which would race these checks.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class CardCacheTest {
     @get:Rule
     val tmp = TemporaryFolder()
